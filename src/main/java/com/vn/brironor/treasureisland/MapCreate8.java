@@ -1,0 +1,628 @@
+package com.vn.brironor.treasureisland;
+
+import java.io.IOException;
+
+/**
+ * Supplies the tile layout for one stage as a grid of 145 columns by 11 rows, built on the first
+ * request and then cached in stageMap.
+ */
+class MapCreate8 extends MapCreate {
+	@Override
+	public MyTiledLayer getMap() throws IOException {
+		// The layer is built only once, and later calls return the same object, so cell changes
+		// made elsewhere persist. If loading the sheet throws, stageMap is never assigned and the
+		// next call tries again.
+		if (stageMap == null) {
+			// The column and row counts here must equal the array sizes and loop bounds below. The
+			// last two arguments are the sheet width divided by 16 and its height divided by 4.
+			// For example, a 256 by 64 image gives 16 and 16, and integer division drops any
+			// remainder.
+			stageMap = new MyTiledLayer(145, 11, GameDesign.getS1Map(),
+					GameDesign.getS1Map().getWidth() / 16,
+					GameDesign.getS1Map().getHeight() / 4,
+					CanvasManager.backGround);
+			// Rows are filled one at a time. Every index from 0 to 10 must be assigned before the
+			// loop, or reading tiles[y][x] throws NullPointerException.
+			int tiles[][] = new int[11][];
+			// 1 * 145
+			int row0[] = new int[145];
+			// Cells left unset stay 0, Java's default for int arrays. Most shapes open with a run
+			// of 1, 2..., 3 and continue in the rows beneath as 4, 5..., 6 over the same columns.
+			// The runs 17-18-19 over 20-21-22 and 25-26-27 over 28-29-30 follow the same layout.
+			row0[54] = 1;
+			row0[55] = 3;
+			tiles[0] = row0;
+			// 2 * 145
+			int row1[] = new int[145];
+			row1[15] = 1;
+			row1[16] = 2;
+			row1[17] = 2;
+			row1[18] = 2;
+			row1[19] = 2;
+			row1[20] = 2;
+			row1[21] = 3;
+			row1[54] = 4;
+			row1[55] = 6;
+			tiles[1] = row1;
+			// 3 * 145
+			int row2[] = new int[145];
+			row2[15] = 4;
+			row2[16] = 5;
+			row2[17] = 5;
+			row2[18] = 5;
+			row2[19] = 5;
+			row2[20] = 5;
+			row2[21] = 6;
+			row2[54] = 4;
+			row2[55] = 6;
+			tiles[2] = row2;
+			// 4 * 145
+			int row3[] = new int[145];
+			row3[15] = 4;
+			row3[16] = 5;
+			row3[17] = 5;
+			row3[18] = 1;
+			row3[19] = 3;
+			row3[20] = 5;
+			row3[21] = 6;
+			row3[44] = 17;
+			row3[45] = 19;
+			row3[50] = 17;
+			row3[51] = 19;
+			row3[54] = 4;
+			row3[55] = 6;
+			row3[56] = 1;
+			row3[57] = 2;
+			row3[58] = 2;
+			row3[59] = 2;
+			row3[60] = 3;
+			row3[112] = 17;
+			row3[113] = 18;
+			row3[114] = 18;
+			row3[115] = 19;
+			tiles[3] = row3;
+			// 5 * 145
+			int row4[] = new int[145];
+			row4[13] = 1;
+			row4[14] = 2;
+			row4[15] = 2;
+			row4[16] = 3;
+			row4[17] = 5;
+			row4[18] = 4;
+			row4[19] = 6;
+			row4[20] = 5;
+			row4[21] = 6;
+			row4[24] = 17;
+			row4[25] = 18;
+			row4[26] = 18;
+			row4[27] = 19;
+			row4[30] = 1;
+			row4[31] = 2;
+			row4[32] = 2;
+			row4[33] = 2;
+			row4[34] = 2;
+			row4[35] = 2;
+			row4[36] = 2;
+			row4[37] = 2;
+			row4[38] = 2;
+			row4[39] = 2;
+			row4[40] = 3;
+			row4[54] = 4;
+			row4[55] = 6;
+			row4[56] = 4;
+			row4[57] = 5;
+			row4[58] = 5;
+			row4[59] = 5;
+			row4[60] = 6;
+			row4[72] = 1;
+			row4[73] = 2;
+			row4[74] = 2;
+			row4[75] = 2;
+			row4[76] = 2;
+			row4[77] = 2;
+			row4[78] = 3;
+			row4[88] = 17;
+			row4[89] = 18;
+			row4[90] = 18;
+			row4[91] = 18;
+			row4[92] = 18;
+			row4[93] = 18;
+			row4[94] = 19;
+			row4[112] = 20;
+			row4[113] = 21;
+			row4[114] = 21;
+			row4[115] = 22;
+			tiles[4] = row4;
+			// 6 * 145
+			int row5[] = new int[145];
+			row5[6] = 1;
+			row5[7] = 2;
+			row5[8] = 2;
+			row5[9] = 2;
+			row5[10] = 3;
+			row5[13] = 4;
+			row5[14] = 5;
+			row5[15] = 5;
+			row5[16] = 6;
+			row5[17] = 5;
+			row5[18] = 4;
+			row5[19] = 6;
+			row5[20] = 5;
+			row5[21] = 6;
+			row5[30] = 4;
+			row5[31] = 5;
+			row5[32] = 5;
+			row5[33] = 5;
+			row5[34] = 5;
+			row5[35] = 5;
+			row5[36] = 5;
+			row5[37] = 5;
+			row5[38] = 5;
+			row5[39] = 5;
+			row5[40] = 6;
+			row5[54] = 4;
+			row5[55] = 6;
+			row5[56] = 4;
+			row5[57] = 5;
+			row5[58] = 5;
+			row5[59] = 5;
+			row5[60] = 6;
+			row5[64] = 17;
+			row5[65] = 18;
+			row5[66] = 19;
+			row5[72] = 4;
+			row5[73] = 5;
+			row5[74] = 5;
+			row5[75] = 5;
+			row5[76] = 5;
+			row5[77] = 5;
+			row5[78] = 6;
+			row5[88] = 20;
+			row5[89] = 21;
+			row5[90] = 21;
+			row5[91] = 21;
+			row5[92] = 21;
+			row5[93] = 21;
+			row5[94] = 22;
+			row5[104] = 17;
+			row5[105] = 18;
+			row5[106] = 18;
+			row5[107] = 18;
+			row5[108] = 19;
+			row5[112] = 20;
+			row5[113] = 21;
+			row5[114] = 21;
+			row5[115] = 22;
+			row5[129] = 17;
+			row5[130] = 18;
+			row5[131] = 19;
+			tiles[5] = row5;
+			// 7 * 145
+			int row6[] = new int[145];
+			row6[6] = 4;
+			row6[7] = 5;
+			row6[8] = 5;
+			row6[9] = 5;
+			row6[10] = 6;
+			row6[13] = 4;
+			row6[14] = 5;
+			row6[15] = 5;
+			row6[16] = 1;
+			row6[17] = 2;
+			row6[18] = 2;
+			row6[19] = 3;
+			row6[20] = 5;
+			row6[21] = 6;
+			row6[28] = 1;
+			row6[29] = 2;
+			row6[30] = 2;
+			row6[31] = 2;
+			row6[32] = 2;
+			row6[33] = 2;
+			row6[34] = 2;
+			row6[35] = 2;
+			row6[36] = 3;
+			row6[37] = 5;
+			row6[38] = 5;
+			row6[39] = 5;
+			row6[40] = 6;
+			row6[43] = 17;
+			row6[44] = 18;
+			row6[45] = 18;
+			row6[46] = 18;
+			row6[47] = 19;
+			row6[54] = 4;
+			row6[55] = 6;
+			row6[56] = 4;
+			row6[57] = 5;
+			row6[58] = 5;
+			row6[59] = 1;
+			row6[60] = 2;
+			row6[61] = 3;
+			row6[72] = 4;
+			row6[73] = 5;
+			row6[74] = 5;
+			row6[75] = 5;
+			row6[76] = 5;
+			row6[77] = 5;
+			row6[78] = 6;
+			row6[85] = 17;
+			row6[86] = 18;
+			row6[87] = 18;
+			row6[88] = 18;
+			row6[89] = 18;
+			row6[90] = 19;
+			row6[91] = 21;
+			row6[92] = 21;
+			row6[93] = 21;
+			row6[94] = 17;
+			row6[95] = 18;
+			row6[96] = 18;
+			row6[97] = 18;
+			row6[98] = 18;
+			row6[99] = 19;
+			row6[112] = 20;
+			row6[113] = 21;
+			row6[114] = 21;
+			row6[115] = 22;
+			row6[120] = 1;
+			row6[121] = 2;
+			row6[122] = 2;
+			row6[123] = 3;
+			row6[129] = 20;
+			row6[130] = 21;
+			row6[131] = 22;
+			tiles[6] = row6;
+			// 8 * 145
+			int row7[] = new int[145];
+			row7[5] = 1;
+			row7[6] = 2;
+			row7[7] = 2;
+			row7[8] = 2;
+			row7[9] = 2;
+			row7[10] = 2;
+			row7[11] = 2;
+			row7[12] = 2;
+			row7[13] = 3;
+			row7[14] = 5;
+			row7[15] = 5;
+			row7[16] = 4;
+			row7[17] = 5;
+			row7[18] = 5;
+			row7[19] = 6;
+			row7[20] = 5;
+			row7[21] = 6;
+			row7[28] = 4;
+			row7[29] = 5;
+			row7[30] = 5;
+			row7[31] = 5;
+			row7[32] = 5;
+			row7[33] = 5;
+			row7[34] = 5;
+			row7[35] = 5;
+			row7[36] = 6;
+			row7[37] = 5;
+			row7[38] = 5;
+			row7[39] = 5;
+			row7[40] = 6;
+			row7[50] = 25;
+			row7[51] = 26;
+			row7[52] = 27;
+			row7[53] = 1;
+			row7[54] = 2;
+			row7[55] = 2;
+			row7[56] = 3;
+			row7[57] = 5;
+			row7[58] = 5;
+			row7[59] = 4;
+			row7[60] = 5;
+			row7[61] = 6;
+			row7[68] = 31;
+			row7[69] = 31;
+			row7[70] = 31;
+			row7[72] = 4;
+			row7[73] = 5;
+			row7[74] = 1;
+			row7[75] = 2;
+			row7[76] = 2;
+			row7[77] = 2;
+			row7[78] = 2;
+			row7[79] = 2;
+			row7[80] = 2;
+			row7[81] = 3;
+			row7[85] = 20;
+			row7[86] = 21;
+			row7[87] = 21;
+			row7[88] = 21;
+			row7[89] = 21;
+			row7[90] = 22;
+			row7[91] = 21;
+			row7[92] = 21;
+			row7[93] = 21;
+			row7[94] = 20;
+			row7[95] = 21;
+			row7[96] = 21;
+			row7[97] = 21;
+			row7[98] = 21;
+			row7[99] = 17;
+			row7[100] = 18;
+			row7[101] = 18;
+			row7[102] = 19;
+			row7[110] = 17;
+			row7[111] = 18;
+			row7[112] = 18;
+			row7[113] = 18;
+			row7[114] = 18;
+			row7[115] = 18;
+			row7[116] = 18;
+			row7[117] = 19;
+			row7[120] = 4;
+			row7[121] = 5;
+			row7[122] = 5;
+			row7[123] = 6;
+			row7[126] = 17;
+			row7[127] = 18;
+			row7[128] = 18;
+			row7[129] = 19;
+			row7[130] = 21;
+			row7[131] = 22;
+			tiles[7] = row7;
+			// 9 * 145
+			int row8[] = new int[145];
+			row8[5] = 4;
+			row8[6] = 5;
+			row8[7] = 5;
+			row8[8] = 5;
+			row8[9] = 5;
+			row8[10] = 5;
+			row8[11] = 5;
+			row8[12] = 5;
+			row8[13] = 6;
+			row8[14] = 5;
+			row8[15] = 5;
+			row8[16] = 4;
+			row8[17] = 5;
+			row8[18] = 5;
+			row8[19] = 6;
+			row8[20] = 5;
+			row8[21] = 6;
+			row8[28] = 4;
+			row8[29] = 5;
+			row8[30] = 5;
+			row8[31] = 5;
+			row8[32] = 5;
+			row8[33] = 5;
+			row8[34] = 5;
+			row8[35] = 5;
+			row8[36] = 6;
+			row8[37] = 5;
+			row8[38] = 5;
+			row8[39] = 5;
+			row8[40] = 6;
+			row8[50] = 28;
+			row8[51] = 29;
+			row8[52] = 30;
+			row8[53] = 4;
+			row8[54] = 5;
+			row8[55] = 5;
+			row8[56] = 6;
+			row8[57] = 5;
+			row8[58] = 5;
+			row8[59] = 4;
+			row8[60] = 5;
+			row8[61] = 6;
+			row8[72] = 4;
+			row8[73] = 5;
+			row8[74] = 4;
+			row8[75] = 5;
+			row8[76] = 5;
+			row8[77] = 5;
+			row8[78] = 5;
+			row8[79] = 5;
+			row8[80] = 5;
+			row8[81] = 6;
+			row8[85] = 20;
+			row8[86] = 21;
+			row8[87] = 21;
+			row8[88] = 21;
+			row8[89] = 21;
+			row8[90] = 22;
+			row8[91] = 21;
+			row8[92] = 21;
+			row8[93] = 21;
+			row8[94] = 20;
+			row8[95] = 21;
+			row8[96] = 21;
+			row8[97] = 21;
+			row8[98] = 21;
+			row8[99] = 20;
+			row8[100] = 21;
+			row8[101] = 21;
+			row8[102] = 22;
+			row8[110] = 20;
+			row8[111] = 21;
+			row8[112] = 21;
+			row8[113] = 21;
+			row8[114] = 21;
+			row8[115] = 21;
+			row8[116] = 21;
+			row8[117] = 22;
+			row8[120] = 4;
+			row8[121] = 5;
+			row8[122] = 5;
+			row8[123] = 6;
+			row8[126] = 20;
+			row8[127] = 21;
+			row8[128] = 21;
+			row8[129] = 22;
+			row8[130] = 21;
+			row8[131] = 22;
+			tiles[8] = row8;
+			// 10 * 145
+			int row9[] = new int[] { 33, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 35, 31, 31, 31, 31,
+					33, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					35, 31, 31, 31, 31, 31, 31, 33, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34,
+					34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 34, 35 };
+			// This literal must hold exactly 145 values (11, then 8 lines of 15, then 14 on the
+			// lines above). A shorter one makes the copy loop throw
+			// ArrayIndexOutOfBoundsException, and extra values are never read. Its runs of 33,
+			// 34..., 35 span columns 0-21, 26-56 and 63-144, with 31 in the gap columns 22-25 and
+			// 57-62.
+			tiles[9] = row9;
+			// 11 * 145
+			int row10[] = new int[145];
+			// The 36, 37..., 38 runs repeat the spans of row 9 exactly (0-21, 26-56 and 63-144)
+			// and leave its gap columns at 0. Moving a run here without moving the matching run in
+			// row 9 puts the two rows out of line.
+			row10[0] = 36;
+			row10[1] = 37;
+			row10[2] = 37;
+			row10[3] = 37;
+			row10[4] = 37;
+			row10[5] = 37;
+			row10[6] = 37;
+			row10[7] = 37;
+			row10[8] = 37;
+			row10[9] = 37;
+			row10[10] = 37;
+			row10[11] = 37;
+			row10[12] = 37;
+			row10[13] = 37;
+			row10[14] = 37;
+			row10[15] = 37;
+			row10[16] = 37;
+			row10[17] = 37;
+			row10[18] = 37;
+			row10[19] = 37;
+			row10[20] = 37;
+			row10[21] = 38;
+			row10[26] = 36;
+			row10[27] = 37;
+			row10[28] = 37;
+			row10[29] = 37;
+			row10[30] = 37;
+			row10[31] = 37;
+			row10[32] = 37;
+			row10[33] = 37;
+			row10[34] = 37;
+			row10[35] = 37;
+			row10[36] = 37;
+			row10[37] = 37;
+			row10[38] = 37;
+			row10[39] = 37;
+			row10[40] = 37;
+			row10[41] = 37;
+			row10[42] = 37;
+			row10[43] = 37;
+			row10[44] = 37;
+			row10[45] = 37;
+			row10[46] = 37;
+			row10[47] = 37;
+			row10[48] = 37;
+			row10[49] = 37;
+			row10[50] = 37;
+			row10[51] = 37;
+			row10[52] = 37;
+			row10[53] = 37;
+			row10[54] = 37;
+			row10[55] = 37;
+			row10[56] = 38;
+			row10[63] = 36;
+			row10[64] = 37;
+			row10[65] = 37;
+			row10[66] = 37;
+			row10[67] = 37;
+			row10[68] = 37;
+			row10[69] = 37;
+			row10[70] = 37;
+			row10[71] = 37;
+			row10[72] = 37;
+			row10[73] = 37;
+			row10[74] = 37;
+			row10[75] = 37;
+			row10[76] = 37;
+			row10[77] = 37;
+			row10[78] = 37;
+			row10[79] = 37;
+			row10[80] = 37;
+			row10[81] = 37;
+			row10[82] = 37;
+			row10[83] = 37;
+			row10[84] = 37;
+			row10[85] = 37;
+			row10[86] = 37;
+			row10[87] = 37;
+			row10[88] = 37;
+			row10[89] = 37;
+			row10[90] = 37;
+			row10[91] = 37;
+			row10[92] = 37;
+			row10[93] = 37;
+			row10[94] = 37;
+			row10[95] = 37;
+			row10[96] = 37;
+			row10[97] = 37;
+			row10[98] = 37;
+			row10[99] = 37;
+			row10[100] = 37;
+			row10[101] = 37;
+			row10[102] = 37;
+			row10[103] = 37;
+			row10[104] = 37;
+			row10[105] = 37;
+			row10[106] = 37;
+			row10[107] = 37;
+			row10[108] = 37;
+			row10[109] = 37;
+			row10[110] = 37;
+			row10[111] = 37;
+			row10[112] = 37;
+			row10[113] = 37;
+			row10[114] = 37;
+			row10[115] = 37;
+			row10[116] = 37;
+			row10[117] = 37;
+			row10[118] = 37;
+			row10[119] = 37;
+			row10[120] = 37;
+			row10[121] = 37;
+			row10[122] = 37;
+			row10[123] = 37;
+			row10[124] = 37;
+			row10[125] = 37;
+			row10[126] = 37;
+			row10[127] = 37;
+			row10[128] = 37;
+			row10[129] = 37;
+			row10[130] = 37;
+			row10[131] = 37;
+			row10[132] = 37;
+			row10[133] = 37;
+			row10[134] = 37;
+			row10[135] = 37;
+			row10[136] = 37;
+			row10[137] = 37;
+			row10[138] = 37;
+			row10[139] = 37;
+			row10[140] = 37;
+			row10[141] = 37;
+			row10[142] = 37;
+			row10[143] = 37;
+			row10[144] = 38;
+			tiles[10] = row10;
+			// SET MAP
+			for (int y = 0; y < 11; y++) {
+				for (int x = 0; x < 145; x++) {
+					stageMap.setCell(x, y, tiles[y][x]);
+				}
+			}
+		}
+		return stageMap;
+	}
+}

@@ -1,0 +1,133 @@
+package com.vn.brironor.treasureisland;
+
+import java.io.IOException;
+
+/**
+ * A kind 1 ground enemy that shares map and skill data with the Chopper it is given.
+ */
+class NormalEnemy extends GroundEnemy {
+
+	public NormalEnemy(Chopper b, int left, int right) throws IOException {
+		kindOfEnemy = 1;
+		this.gameDesign = b.gameDesign;
+		this.tiledLayer = b.tiledLayer;
+		this.mapMatrix = b.mapMatrix;
+		this.mapWidth = b.mapWidth;
+		this.mapHeight = b.mapHeight;
+		this.skillVector = b.skillVector;
+		state1 = gameDesign.SAURUS2seq001;
+		state2 = gameDesign.SAURUS2seq002;
+		state3 = gameDesign.SAURUS2seq003;
+		state4 = gameDesign.SAURUS2seq004;
+		// The sheet holds 10 frames in one row.
+		sprite = new MySprite(gameDesign.getSaurus2(), gameDesign.getSaurus2()
+				.getWidth() / 10, gameDesign.getSaurus2().getHeight());
+
+		// set speed of enemy
+		speedMove = (int) (6 * CanvasManager.tl);
+		// set max hit point
+		// set max time reborn
+		maxHitPoint = 1;
+		maxTimeReborn = 70;
+
+		// set position enemy
+		sprite.setPosition(left, right - sprite.getHeight());
+		hitPoint = maxHitPoint;
+		sprite.setFrameSequence(state1);
+		sprite.setTransform(2);
+		b.layerManager.insert(sprite);
+
+		direct = 3;
+		foward = false;
+
+		sprite.defineReferencePixel(sprite.getWidth() / 2,
+				sprite.getHeight() / 2);
+		// The spawn position is the patrol anchor. The enemy turns back once its centre is more
+		// than 96 * tl px from it.
+		dy = sprite.getY();
+		dx = sprite.getX();
+
+		// add sleep Sprite
+		sleepSprite = new MySprite(gameDesign.getSleep(), 25, 15);
+		sleepSprite.defineReferencePixel(sleepSprite.getWidth() / 2,
+				sleepSprite.getHeight() / 2);
+		b.layerManager.insert(sleepSprite);
+		sleepSprite.setVisible(false);
+
+	}
+
+	@Override
+	protected void foward() {
+		// Probes 7 px inside the right edge at the feet. A result of 0 there, or 1, 3 or 4 at body
+		// height, turns the enemy around.
+		int state = hitWall(sprite.getX() + sprite.getWidth() - 7,
+				(sprite.getY() + sprite.getHeight()));
+		if (state == 0) {
+			foward = false;
+		} else {
+
+			state = hitWall(sprite.getX() + sprite.getWidth() - 7,
+					(sprite.getY() + sprite.getRefPixelY()));
+			if (state == 1 || state == 3 || state == 4) {
+				foward = false;
+			} else {
+				if (sprite.getRefPixelX() - dx - sprite.getWidth() / 2
+						> 96.0F * CanvasManager.tl) {
+					foward = false;
+				} else {
+					foward(state1);
+				}
+
+			}
+		}
+	}
+
+	@Override
+	protected void backward() {
+		int state = hitWall(sprite.getX() - speedMove, (sprite.getY()
+				+ sprite.getHeight()));
+		if (state == 0) {
+			foward = true;
+		} else {
+			state = hitWall(sprite.getX(), sprite.getRefPixelY());
+			if (state == 1 || state == 3 || state == 4) {
+				foward = true;
+			} else {
+				if (dx - sprite.getRefPixelX() > 96.0F * CanvasManager.tl) {
+					foward = true;
+				} else {
+
+					backward(state1);
+
+				}
+			}
+		}
+	}
+
+	private void collidesMS(Chopper b) {
+		if (!attackStatus && status <= 0) {
+			// An attack starts when the enemy is within 107 px horizontally and 110 px vertically
+			// of the player's centre. It needs no attack in progress, status <= 0, and the
+			// player's timeHurt at 0.
+			if (Math.abs(sprite.getRefPixelX() - b.sprite.getRefPixelX()) <= 107
+					&& Math.abs(sprite.getRefPixelY()
+							- b.sprite.getRefPixelY()) <= 110) {
+				if (b.timeHurt == 0) {
+					sprite.setFrameSequence(state2);
+					attackStatus = true;
+				}
+			}
+
+		}
+	}
+
+	@Override
+	public void action(Chopper b) {
+		// The order is status first, then collisions, then movement.
+		statusOfEnemy(b);
+		collides(b);
+		moving();
+
+	}
+
+}
