@@ -31,7 +31,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.example.atools.MyScheRcv;
-import com.example.atools.Tools;
+import ixmelor.common.Tools;
 import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ppwiclib.atools.RunLib;
@@ -67,7 +67,7 @@ public class MainMenu extends Activity {
     /**
      * Built once when the class loads, so it uses PROJECT_ID as it is at that moment.
      */
-    public static String URL = "http://203.0.113.10:8088/tvs/ads?w=480&h=800&prf=android&pid="+ GCMConstant.PROJECT_ID+"&l=1";
+    public static String URL = "http://" + com.brisaza.vn.game.util.GlobalConst.SERVER_HOST + ":8088/tvs/ads?w=480&h=800&prf=android&pid="+ GCMConstant.PROJECT_ID+"&l=1";
 	ArrayList<HashMap<String, String>> gamesList;
 	Dialog dialog;
 	Button btnStart;

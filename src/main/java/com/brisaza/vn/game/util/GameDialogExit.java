@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.example.atools.MyConstant;
-import com.example.atools.Tools;
+import ixmelor.common.Tools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
