@@ -77,7 +77,7 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 	/**
 	 * Promoted-games feed read by FetchData; the project id comes from GCMConstant.
 	 */
-	public static String URL = "http://203.0.113.10:8088/tvs/ads?w=480&h=800&prf=android&pid=" + GCMConstant.PROJECT_ID + "&l=1";
+	public static String URL = "http://" + com.brisaza.vn.game.util.GlobalConst.SERVER_HOST + ":8088/tvs/ads?w=480&h=800&prf=android&pid=" + GCMConstant.PROJECT_ID + "&l=1";
 
 	public static final String KEY_ROOT = "ListGame";
 	public static final String KEY_PARENT = "Game";

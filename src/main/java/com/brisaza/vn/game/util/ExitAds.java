@@ -55,7 +55,7 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 			acc = getIntent().getExtras().getString("acc");
 		}
 		if (acc != "" && acc.equalsIgnoreCase("acc")) {
-			URL = "http://203.0.113.10:8088/tvs/ads?w=480&h=800&prf=android&pid=" + GCMConstant.PROJECT_ID
+			URL = "http://" + GlobalConst.SERVER_HOST + ":8088/tvs/ads?w=480&h=800&prf=android&pid=" + GCMConstant.PROJECT_ID
 					+ "&l=1&acc=games.example";
 		}
 		// Allow network access on the main thread
@@ -209,7 +209,7 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 	public static final String KEY_NAME = "Name";
 	public static final String KEY_IMAGE = "Image";
 	public static final String KEY_LINK = "Link";
-	public static String URL = "http://203.0.113.10:8088/tvs/ads?w=480&h=800&prf=android&pid="
+	public static String URL = "http://" + GlobalConst.SERVER_HOST + ":8088/tvs/ads?w=480&h=800&prf=android&pid="
 			+ GCMConstant.PROJECT_ID + "&l=1";
 	ListView list;
 	ExitAdapter adapter;
