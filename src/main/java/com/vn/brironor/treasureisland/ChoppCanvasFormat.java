@@ -141,7 +141,7 @@ public class ChoppCanvasFormat {
                 weaIcon.paint(c);
 				// ve phan thong tin format
 				formatObject(c, choppCanvas.mainSprite.key,
-						choppCanvas.bulletCount, score);
+						choppCanvas.status, score);
 
 				// so cap do hien tai
 				number.setPosition(this.key.getX() + this.key.getWidth() - 5,
@@ -149,7 +149,7 @@ public class ChoppCanvasFormat {
 								- number.getHeight() / 2);
 				// The level shows as one glyph, so currentLevel must be 0 to 9 to map to a digit
 				// frame.
-				number.setFrame(choppCanvas.currentLevel + 2);
+				number.setFrame(CanvasManager.currentLevel + 2);
 				number.paint(c);
 
                 number.setPosition(
