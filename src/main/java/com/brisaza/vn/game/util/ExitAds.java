@@ -73,7 +73,7 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 				finish();
 			}
 		});
-
+		AddAdsFullScreen();
 	}
 
 	private void AddAdsFullScreen() {
