@@ -229,8 +229,8 @@ public class ChoppCanvas implements Runnable {
 				status[2]=6;
 				// Moves the period start forward by whole periods and keeps the partial one. After
 				// 12 minutes the start moves forward 10 minutes, so the next life is 3 minutes
-				// away.
-				CanvasManager.time=System.currentTimeMillis()-(System.currentTimeMillis()-CanvasManager.time)%(5*60*1000);
+				// away. A full count keeps the clock stopped at 0.
+				if (CanvasManager.time!=0) CanvasManager.time=System.currentTimeMillis()-(System.currentTimeMillis()-CanvasManager.time)%(5*60*1000);
 				CanvasManager.score.updateData();
 			} else {
 				// This shows the time left until the next life as m:ss, padding seconds under 10
@@ -1276,13 +1276,13 @@ public class ChoppCanvas implements Runnable {
 	}
 
 	/**
-	 * dialog2 and tvW are built once and reused across wins. The loop is stopped and progress
-	 * saved when the dialog is shown.
+	 * dialog2 and tvW are built again for each win, so the buttons shown carry this win's
+	 * listeners. The loop is stopped and progress saved when the dialog is shown.
 	 */
 	public void createGameWinDialog() {
 		View dialoglayout = mSfc.ac.getLayoutInflater().inflate(
 				R.layout.win_layout, null);
-		if (dialog2 == null) {
+		if (dialog2 == null || !dialog2.isShowing()) {
 			dialog2 = new Dialog(mSfc.ac, R.style.ThemeDialogCustom);
 			dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog2.setContentView(dialoglayout);
