@@ -1156,7 +1156,7 @@ public class ChoppCanvas implements Runnable {
 		View dialoglayout = mSfc.ac.getLayoutInflater().inflate(
 				R.layout.lostgame_layout, null);
 
-		if (dialog1 == null) {
+		if (dialog1 == null || !dialog1.isShowing()) {
 			dialog1 = new Dialog(mSfc.ac,R.style.ThemeDialogCustom);
 			dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog1.setContentView(dialoglayout);

@@ -214,6 +214,7 @@ public class MainMenu extends Activity {
 		CanvasManager.mAct=MainMenu.this;
 		CanvasManager.sound = true;
 		CanvasManager.init();
+		CanvasManager.score.loadScores();
 		CanvasManager.typeface = Typeface.createFromAsset(getAssets(), "font/font.ttf");
 		zoomOutAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.zoom_out);
