@@ -21,26 +21,13 @@ class MapCreate1 extends MapCreate {
             int w = 100;
             int h = 8;
             map = new int[h][w];
-            // Each block is {top row, first column, last column, body rows}: 49, 50s and 51 on
-            // the top row, over that many rows of 52, 53s and 54. A top always wins; a body only
-            // fills empty cells, so it never covers a top written before it.
+            // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {7, 0, 99, 0}, {5, 9, 11, 1}, {4, 12, 15, 1}, {5, 19, 21, 1}, {4, 22, 26, 1},
                     {0, 29, 34, 1}, {3, 56, 61, 1}, {5, 63, 65, 1}, {3, 66, 69, 1}, {4, 70, 73, 1},
                     {5, 75, 80, 1}
             };
-            for (int[] b : blocks) {
-                for (int j = b[1]; j <= b[2]; j++) {
-                    // 0 at the left end, 2 at the right end, 1 between.
-                    int k = j == b[1] ? 0 : (j == b[2] ? 2 : 1);
-                    map[b[0]][j] = 49 + k;
-                    for (int i = b[0] + 1; i <= b[0] + b[3] && i < h; i++) {
-                        if (map[i][j] == 0) {
-                            map[i][j] = 52 + k;
-                        }
-                    }
-                }
-            }
+            putBlocks(map, blocks);
             stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
                     GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
             // Writes all 8 × 100 cells, zeros included. i is the row and j the column.

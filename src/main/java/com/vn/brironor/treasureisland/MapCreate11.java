@@ -21,9 +21,7 @@ class MapCreate11 extends MapCreate {
             int w = 100;
             int h = 56;
             map = new int[h][w];
-            // Each block is {top row, first column, last column, body rows}: 49, 50s and 51 on
-            // the top row, over that many rows of 52, 53s and 54. A top always wins; a body only
-            // fills empty cells, so it never covers a top written before it.
+            // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {48, 3, 99, 1}, {52, 0, 18, 3}, {51, 0, 2, 0}, {50, 4, 5, 0}, {43, 15, 18, 1},
                     {28, 10, 21, 1}, {18, 3, 21, 1}, {12, 15, 21, 1}, {10, 0, 21, 1}, {9, 10, 12, 0},
@@ -40,18 +38,7 @@ class MapCreate11 extends MapCreate {
                 map[i + 1][20] = 53;
                 map[i + 1][21] = 54;
             }
-            for (int[] b : blocks) {
-                for (int j = b[1]; j <= b[2]; j++) {
-                    // 0 at the left end, 2 at the right end, 1 between.
-                    int k = j == b[1] ? 0 : (j == b[2] ? 2 : 1);
-                    map[b[0]][j] = 49 + k;
-                    for (int i = b[0] + 1; i <= b[0] + b[3] && i < h; i++) {
-                        if (map[i][j] == 0) {
-                            map[i][j] = 52 + k;
-                        }
-                    }
-                }
-            }
+            putBlocks(map, blocks);
             stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
                     GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
             // Writes all 56 × 100 cells, zeros included. i is the row and j the column.

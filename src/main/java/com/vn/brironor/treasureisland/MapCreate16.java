@@ -20,24 +20,11 @@ class MapCreate16 extends MapCreate {
             int w = 23;
             int h = 10;
             map = new int[h][w];
-            // Each block is {top row, first column, last column, body rows}: 49, 50s and 51 on
-            // the top row, over that many rows of 52, 53s and 54. A top always wins; a body only
-            // fills empty cells, so it never covers a top written before it.
+            // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {8, 0, 22, 1}
             };
-            for (int[] b : blocks) {
-                for (int j = b[1]; j <= b[2]; j++) {
-                    // 0 at the left end, 2 at the right end, 1 between.
-                    int k = j == b[1] ? 0 : (j == b[2] ? 2 : 1);
-                    map[b[0]][j] = 49 + k;
-                    for (int i = b[0] + 1; i <= b[0] + b[3] && i < h; i++) {
-                        if (map[i][j] == 0) {
-                            map[i][j] = 52 + k;
-                        }
-                    }
-                }
-            }
+            putBlocks(map, blocks);
             stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
                     GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
             // Writes all 10 × 23 cells, zeros included. i is the row and j the column.

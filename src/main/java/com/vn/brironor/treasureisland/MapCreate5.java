@@ -20,26 +20,13 @@ class MapCreate5 extends MapCreate {
             int w = 100;
             int h = 8;
             map = new int[h][w];
-            // Each block is {top row, first column, last column, body rows}: 49, 50s and 51 on
-            // the top row, over that many rows of 52, 53s and 54. A top always wins; a body only
-            // fills empty cells, so it never covers a top written before it.
+            // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {4, 0, 2, 3}, {5, 3, 21, 2}, {6, 22, 30, 1}, {5, 31, 32, 2}, {4, 33, 39, 3},
                     {5, 40, 48, 2}, {4, 49, 51, 3}, {5, 52, 80, 2}, {4, 81, 99, 3}, {2, 4, 8, 1},
                     {1, 33, 37, 1}, {3, 44, 47, 1}
             };
-            for (int[] b : blocks) {
-                for (int j = b[1]; j <= b[2]; j++) {
-                    // 0 at the left end, 2 at the right end, 1 between.
-                    int k = j == b[1] ? 0 : (j == b[2] ? 2 : 1);
-                    map[b[0]][j] = 49 + k;
-                    for (int i = b[0] + 1; i <= b[0] + b[3] && i < h; i++) {
-                        if (map[i][j] == 0) {
-                            map[i][j] = 52 + k;
-                        }
-                    }
-                }
-            }
+            putBlocks(map, blocks);
             stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
                     GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
             // Writes all 8 × 100 cells, zeros included. i is the row and j the column.

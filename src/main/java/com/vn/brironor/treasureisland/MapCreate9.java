@@ -21,26 +21,13 @@ class MapCreate9 extends MapCreate {
             int w = 100;
             int h = 10;
             map = new int[h][w];
-            // Each block is {top row, first column, last column, body rows}: 49, 50s and 51 on
-            // the top row, over that many rows of 52, 53s and 54. A top always wins; a body only
-            // fills empty cells, so it never covers a top written before it.
+            // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {7, 0, 99, 2}, {5, 0, 5, 1}, {2, 8, 12, 1}, {5, 27, 35, 1}, {2, 36, 41, 1},
                     {4, 42, 45, 1}, {5, 51, 56, 1}, {5, 63, 64, 1}, {4, 65, 67, 1}, {5, 72, 75, 1},
                     {3, 75, 76, 1}, {2, 77, 89, 1}
             };
-            for (int[] b : blocks) {
-                for (int j = b[1]; j <= b[2]; j++) {
-                    // 0 at the left end, 2 at the right end, 1 between.
-                    int k = j == b[1] ? 0 : (j == b[2] ? 2 : 1);
-                    map[b[0]][j] = 49 + k;
-                    for (int i = b[0] + 1; i <= b[0] + b[3] && i < h; i++) {
-                        if (map[i][j] == 0) {
-                            map[i][j] = 52 + k;
-                        }
-                    }
-                }
-            }
+            putBlocks(map, blocks);
             stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
                     GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
             // Writes all 10 × 100 cells, zeros included. i is the row and j the column.

@@ -58,9 +58,14 @@ final class Play {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Waits until the dialog the game keeps in the given field shows. */
+	/**
+	 * Waits until the dialog the game keeps in the given field shows, and then past the stopped
+	 * loop's last frame, as a player's tap comes later still.
+	 */
 	boolean shows(java.util.function.Supplier<Dialog> dialog) throws InterruptedException {
-		return Host.await(() -> dialog.get() != null && dialog.get().isShowing());
+		boolean shown = Host.await(() -> dialog.get() != null && dialog.get().isShowing());
+		Thread.sleep(4 * canvas.delay);
+		return shown;
 	}
 
 	static View click(Dialog dialog, int id) {
