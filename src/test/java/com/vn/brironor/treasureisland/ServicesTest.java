@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brisaza.vn.game.util.IdtvAds;
+import com.brisaza.vn.game.util.SoundPlay;
 import com.example.atools.MyConstant;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gms.ads.AdView;
@@ -170,6 +171,16 @@ public class ServicesTest {
 		assertEquals(1, thumps.size());
 		assertFalse(thumps.get(0).isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(thumps.get(0)).getState());
+		// each effect the game plays opens its own asset
+		SoundPlay.playSoundEx();
+		SoundPlay.playSoundM();
+		SoundPlay.playSoundF();
+		SoundPlay.playSoundT();
+		SoundPlay.playComplete();
+		SoundPlay.playFail();
+		for (String effect : new String[] {"coin", "eatmeat", "eatfruit", "thump", "complete", "fail"}) {
+			assertEquals(effect, 1, playing(players, "music/" + effect + ".mp3").size());
+		}
 
 		// Back pauses the game and the music; effects off, Resume: the music plays, a stone is silent.
 		back(stage);
