@@ -31,4 +31,21 @@ abstract class MapCreate {
 		}
 	}
 
+	/**
+	 * A layer on the S1 tile sheet, cut in 16 by 4 tiles, holding every cell of map, zeros
+	 * included. map is indexed [row][column]; setCell takes (column, row).
+	 */
+	static MyTiledLayer toLayer(int[][] map) throws IOException {
+		int h = map.length;
+		int w = map[0].length;
+		MyTiledLayer layer = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
+				GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
+		for (int i = 0; i < h; i++) {
+			for (int j = 0; j < w; j++) {
+				layer.setCell(j, i, map[i][j]);
+			}
+		}
+		return layer;
+	}
+
 }

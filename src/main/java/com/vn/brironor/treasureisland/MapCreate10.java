@@ -15,25 +15,15 @@ class MapCreate10 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 80;
-            int h = 9;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[9][80];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {7, 0, 65, 1}, {8, 66, 72, 0}, {7, 73, 79, 1}, {5, 8, 9, 1}, {3, 6, 7, 1},
                     {1, 3, 5, 1}, {6, 46, 50, 1}, {4, 51, 55, 1}, {5, 60, 64, 1}, {5, 68, 71, 1}
             };
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 9 × 80 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }

@@ -16,11 +16,8 @@ class MapCreate11 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 100;
-            int h = 56;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[56][100];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {48, 3, 99, 1}, {52, 0, 18, 3}, {51, 0, 2, 0}, {50, 4, 5, 0}, {43, 15, 18, 1},
@@ -39,14 +36,7 @@ class MapCreate11 extends MapCreate {
                 map[i + 1][21] = 54;
             }
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 56 × 100 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }

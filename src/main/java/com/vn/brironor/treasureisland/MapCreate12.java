@@ -16,25 +16,15 @@ class MapCreate12 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 100;
-            int h = 10;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[10][100];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {9, 0, 99, 0}, {2, 28, 32, 1}, {1, 66, 68, 1}, {6, 67, 70, 1}, {5, 88, 90, 1},
                     {5, 97, 99, 1}
             };
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 10 × 100 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }

@@ -16,25 +16,15 @@ class MapCreate15 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 76;
-            int h = 11;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[11][76];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {10, 0, 75, 0}, {6, 0, 75, 1}, {0, 0, 3, 1}, {1, 4, 27, 1}, {2, 36, 39, 1},
                     {4, 73, 75, 1}
             };
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 11 × 76 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }

@@ -15,11 +15,8 @@ class MapCreate5 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 100;
-            int h = 8;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[8][100];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {4, 0, 2, 3}, {5, 3, 21, 2}, {6, 22, 30, 1}, {5, 31, 32, 2}, {4, 33, 39, 3},
@@ -27,14 +24,7 @@ class MapCreate5 extends MapCreate {
                     {1, 33, 37, 1}, {3, 44, 47, 1}
             };
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 8 × 100 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }

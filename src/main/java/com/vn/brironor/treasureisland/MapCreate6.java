@@ -15,25 +15,15 @@ class MapCreate6 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 76;
-            int h = 6;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[6][76];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {5, 0, 75, 0}, {4, 14, 18, 0}, {3, 42, 43, 1}, {1, 44, 46, 1}, {3, 57, 63, 1},
                     {1, 63, 64, 1}, {0, 65, 70, 1}
             };
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 6 × 76 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }

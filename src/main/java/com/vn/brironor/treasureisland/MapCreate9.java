@@ -16,11 +16,8 @@ class MapCreate9 extends MapCreate {
     @Override
     public MyTiledLayer getMap() throws IOException {
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
-            int w = 100;
-            int h = 10;
-            map = new int[h][w];
+            // Indexed [row][column].
+            int[][] map = new int[10][100];
             // Each block is {top row, first column, last column, body rows}, as putBlocks writes it.
             int[][] blocks = {
                     {7, 0, 99, 2}, {5, 0, 5, 1}, {2, 8, 12, 1}, {5, 27, 35, 1}, {2, 36, 41, 1},
@@ -28,14 +25,7 @@ class MapCreate9 extends MapCreate {
                     {3, 75, 76, 1}, {2, 77, 89, 1}
             };
             putBlocks(map, blocks);
-            stageMap = new MyTiledLayer(w, h, GameDesign.getS1Map(), GameDesign.getS1Map().getWidth() / 16,
-                    GameDesign.getS1Map().getHeight() / 4, CanvasManager.backGround);
-            // Writes all 10 × 100 cells, zeros included. i is the row and j the column.
-            for (int i = 0; i < h; i++) {
-                for (int j = 0; j < w; j++) {
-                    stageMap.setCell(j, i, map[i][j]);
-                }
-            }
+            stageMap = toLayer(map);
         }
         return stageMap;
     }
