@@ -101,25 +101,30 @@ public class GameTest {
 		Play play = Play.start(1, 305, 2, 3, 6, 0, 2, 0, 4, 7);
 		try {
 			play.frames(2);
-			Bitmap screen = play.holder.bitmap;
-			// number.png holds 12 glyphs of 11x16 (x, /, 0-9), after the 80x40 pause icon (frame 1 of btn_play)
-			assertTrue(drawn(screen, R.drawable.btn_play, 2, 1, 5, 15));
-			assertTrue(drawn(screen, R.drawable.number, 12, 3 + 2, 90, 5));
-			assertTrue(drawn(screen, R.drawable.number, 12, 0 + 2, 101, 5));
-			assertTrue(drawn(screen, R.drawable.number, 12, 5 + 2, 112, 5));
-			for (int i = 0; i < 4; i++) {
-				assertEquals(i < 3, drawn(screen, R.drawable.item_heart, 1, 0, 90 + 29 * i, 26));
+			// the loop draws each frame into this bitmap while it holds the holder's lock
+			synchronized (play.holder) {
+				Bitmap screen = play.holder.bitmap;
+				// number.png holds 12 glyphs of 11x16 (x, /, 0-9), after the 80x40 pause icon (frame 1 of btn_play)
+				assertTrue(drawn(screen, R.drawable.btn_play, 2, 1, 5, 15));
+				assertTrue(drawn(screen, R.drawable.number, 12, 3 + 2, 90, 5));
+				assertTrue(drawn(screen, R.drawable.number, 12, 0 + 2, 101, 5));
+				assertTrue(drawn(screen, R.drawable.number, 12, 5 + 2, 112, 5));
+				for (int i = 0; i < 4; i++) {
+					assertEquals(i < 3, drawn(screen, R.drawable.item_heart, 1, 0, 90 + 29 * i, 26));
+				}
+				// right of the 40x40 key at (730, 5): the level, then "x" and each shop counter
+				assertTrue(drawn(screen, R.drawable.number, 12, 1 + 2, 765, 17));
+				assertTrue(drawn(screen, R.drawable.number, 12, 0, 765, 77));
+				assertTrue(drawn(screen, R.drawable.number, 12, 4 + 2, 776, 77));
+				assertTrue(drawn(screen, R.drawable.number, 12, 0, 765, 147));
+				assertTrue(drawn(screen, R.drawable.number, 12, 7 + 2, 776, 147));
 			}
-			// right of the 40x40 key at (730, 5): the level, then "x" and each shop counter
-			assertTrue(drawn(screen, R.drawable.number, 12, 1 + 2, 765, 17));
-			assertTrue(drawn(screen, R.drawable.number, 12, 0, 765, 77));
-			assertTrue(drawn(screen, R.drawable.number, 12, 4 + 2, 776, 77));
-			assertTrue(drawn(screen, R.drawable.number, 12, 0, 765, 147));
-			assertTrue(drawn(screen, R.drawable.number, 12, 7 + 2, 776, 147));
 
 			play.canvas.status[1] = 2;
 			play.frames(2);
-			assertFalse(drawn(play.holder.bitmap, R.drawable.item_heart, 1, 0, 90 + 29 * 2, 26));
+			synchronized (play.holder) {
+				assertFalse(drawn(play.holder.bitmap, R.drawable.item_heart, 1, 0, 90 + 29 * 2, 26));
+			}
 		} finally {
 			play.stop();
 		}
