@@ -24,6 +24,7 @@ import com.example.atools.MyConstant;
 import com.example.atools.MyScheRcv;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -67,10 +68,17 @@ public class Tools {
 				byte[] contents = new byte[1024];
 				int bytesRead = 0;
 		        strFileContents = "";
-		        // Reads 1 KB chunks until read returns -1 at the end of the stream.
-		        while((bytesRead = bis.read(contents)) != -1){
-		        	strFileContents +=  new String(contents, 0, bytesRead);
-		        }					
+		        // Reads 1 KB chunks until read returns -1 at the end of the stream, and decodes the
+		        // bytes once at the end, so a character split between two chunks stays whole.
+		        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		        try {
+		        	while((bytesRead = bis.read(contents)) != -1){
+		        		bytes.write(contents, 0, bytesRead);
+		        	}
+		        } finally {
+		        	bis.close();
+		        }
+		        strFileContents = bytes.toString();
 				
 				return(strFileContents);
 			} catch (MalformedURLException e) {			

@@ -88,7 +88,7 @@ public class ConfirmDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 
-                dismiss();
+                cancel();
             }
         });
         layoutParams = new LinearLayout.LayoutParams(
@@ -119,8 +119,14 @@ public class ConfirmDialog extends Dialog {
         
         linearLayout.addView(clickOK, layoutParams);
 
-        // The back key also closes the dialog, and that path never reaches the handler.
+        // The cancel button and the back key both cancel the dialog, which tells the handler.
         setCancelable(true);
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (handler != null) {handler.clickCancel();}
+            }
+        });
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -159,15 +159,17 @@ public class LibraryTest {
 	}
 
 	@Test
-	public void confirmDialogOkCallsTheHandlerAndClosesAndCancelCloses() {
+	public void confirmDialogOkAndCancelCallTheHandlerAndClose() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final int[] ok = { 0 };
+		final int[] cancel = { 0 };
 		ConfirmDialog dialog = new ConfirmDialog(activity, "Buy <b>5 lives</b>?", new ConfirmDialog.Handler() {
 			public void clickOK() {
 				ok[0]++;
 			}
 
 			public void clickCancel() {
+				cancel[0]++;
 			}
 		});
 		dialog.show();
@@ -177,7 +179,16 @@ public class LibraryTest {
 
 		dialog.show();
 		button(dialog.getWindow().getDecorView(), "B\u1ecf qua").performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals(1, ok[0]);
+		assertEquals(1, cancel[0]);
+		assertFalse(dialog.isShowing());
+
+		// Back declines too
+		dialog.show();
+		dialog.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, cancel[0]);
 		assertFalse(dialog.isShowing());
 	}
 

@@ -162,6 +162,8 @@ public class ServicesTest {
 		assertEquals(1, playing(players, "music/music.mp3").size());
 		MediaPlayer music = playing(players, "music/music.mp3").get(0);
 		assertTrue(music.isLooping());
+		// as a device's player: a call on a released one throws
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 
 		DialogForm notes = stage.surView.doreCanvas0.dialogForm;
@@ -171,7 +173,8 @@ public class ServicesTest {
 		assertEquals(1, thumps.size());
 		assertFalse(thumps.get(0).isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(thumps.get(0)).getState());
-		// each effect the game plays opens its own asset
+		// each effect the game plays opens its own asset, at the effect volume set last
+		SoundPlay.setVolumeEff(0.4f);
 		SoundPlay.playSoundEx();
 		SoundPlay.playSoundM();
 		SoundPlay.playSoundF();
@@ -180,7 +183,9 @@ public class ServicesTest {
 		SoundPlay.playFail();
 		for (String effect : new String[] {"coin", "eatmeat", "eatfruit", "thump", "complete", "fail"}) {
 			assertEquals(effect, 1, playing(players, "music/" + effect + ".mp3").size());
+			assertEquals(effect, 0.4f, shadowOf(playing(players, "music/" + effect + ".mp3").get(0)).getLeftVolume(), 0);
 		}
+		SoundPlay.setVolumeEff(1f);
 
 		// Back pauses the game and the music; effects off, Resume: the music plays, a stone is silent.
 		back(stage);
@@ -199,6 +204,14 @@ public class ServicesTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(music).getState());
 		CanvasManager.sound = true;
 		CanvasManager.soundFx = true;
+
+		// A menu destroyed while the stage plays stops the music; the pause dialog's music
+		// button still works after it.
+		Robolectric.buildActivity(MainMenu.class).setup().destroy();
+		back(stage);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnMusic).performClick();
+		assertFalse(CanvasManager.sound);
+		CanvasManager.sound = true;
 	}
 
 	/** The players made for one sound asset. */

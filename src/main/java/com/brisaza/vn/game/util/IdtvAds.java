@@ -59,6 +59,7 @@ public class IdtvAds {
 					
 					//Making Url Request
 					HttpResponse response = httpclient.execute(httppost);
+					httpclient.getConnectionManager().shutdown();
 			}
 		}catch(Exception e){
 			
@@ -117,6 +118,8 @@ public class IdtvAds {
 					e.printStackTrace();
 				}catch(Exception e){
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 				
 			}

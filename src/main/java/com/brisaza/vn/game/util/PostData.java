@@ -123,6 +123,8 @@ public class PostData {
 		} catch (SocketTimeoutException e) {
 		} catch (ConnectTimeoutException e) {
 		} catch (IOException e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 }

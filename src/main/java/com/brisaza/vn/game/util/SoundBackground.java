@@ -62,6 +62,7 @@ public class SoundBackground {
 			if (_music != null) {
 				_music.stop();
 				_music.release();
+				_music = null;
 			}
 		} catch (Exception e) {
 		} // try

@@ -39,6 +39,7 @@ public class SoundEff{
 			        
 					_music.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 			         fd.close();
+			         _music.setVolume(SoundPlay.volumeeff, SoundPlay.volumeeff);
 			       
 			         try {
 			        	 // The listener is set before prepareAsync so the clip starts once it is

@@ -26,7 +26,8 @@ public class SoundPlay {
 	 }
 	 
 	 /**
-	  * Only stores the value. No current SoundEff player is changed.
+	  * Stores the value that each new SoundEff player takes. A player already playing keeps its
+	  * volume.
 	  */
 	 public static void setVolumeEff(float v){
 		 volumeeff = v;
