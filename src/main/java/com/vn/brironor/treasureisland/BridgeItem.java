@@ -19,9 +19,9 @@ class BridgeItem extends Item {
 		this.kind = kind;
 		this.subKind = subKind;
 		timeAction = -1;
+		sprite = new MySprite(gameDesign.getBridge1());
+		mainSprite.layerManager.insert(sprite);
 		if (this.kind == 0) {
-			sprite = new MySprite(gameDesign.getBridge1());
-			mainSprite.layerManager.insert(sprite);
 			if (subKind == 2) {
 				// subKind 2 starts moving left. subKind 3 starts moving right, with timeAction 1
 				// so flyWoodAction begins in its rightward branch. Speeds scale with tl.

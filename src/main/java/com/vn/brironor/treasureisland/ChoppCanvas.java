@@ -202,6 +202,11 @@ public class ChoppCanvas implements Runnable {
 	 * thread.
 	 */
 	private void TimerMethod() {
+		// The timer ends with the game screen.
+		if (mSfc.ac.isFinishing()) {
+			myTimer.cancel();
+			return;
+		}
         //This method is called directly by the timer
         //and runs in the same thread as the timer.
  
@@ -1883,7 +1888,7 @@ public class ChoppCanvas implements Runnable {
 		if (enemyVector != null) {
 			enemyVector.clear();
 		}
-		effectVector = null;
+		enemyVector = null;
 	}
 
 	/**

@@ -175,7 +175,8 @@ public class Chopper {
 	/**
 	 * Classifies the tile at pixel (refx, y). Left of 0 or past the layer's right end gives 1, and
 	 * above the map or below its bottom gives 0. Otherwise the low four bits of the tile value
-	 * decide: 8–15 or a nonzero multiple of 16 give 1, 1–3 or 7 give 2, and 0 or 4–6 give 0.
+	 * decide: 8–15 or a nonzero multiple of 16 give 1, 1–3 or 7 give 2, and 0 or 4–6 give 0, or 4
+	 * for a value above 127, which the byte keeps negative.
 	 */
 	protected int hitWall(int refx,int y) {
 		int hitWall=0;
@@ -187,8 +188,8 @@ public class Chopper {
 			  // Clamps to the last stored row when y falls past the rows in mapMatrix.
 			  if (r>=mapMatrix.length) r--;
 			  int value=mapMatrix[r][c];		  
-			  if (value%16>=8 || (value%16==0 && value!=0) ) hitWall=1; // Tuong
-			  else if ((value%16==7 || value%16<=3) && value!=0) hitWall=2;
+			  if ((value&15)>=8 || ((value&15)==0 && value!=0) ) hitWall=1; // Tuong
+			  else if (((value&15)==7 || (value&15)<=3) && value!=0) hitWall=2;
 			  else if (value<0) hitWall=4;
 			 }
 		return hitWall;
@@ -208,8 +209,8 @@ public class Chopper {
 					  int c=refx/mapWidth;
 					  if (r>=mapMatrix.length) r--;
 					  int value=mapMatrix[r][c];		  
-					  if (value%16>8 || (value%16==0 && value!=0) ) hitWall=1; // Tuong
-					  else if ((value%16==7 || value%16<=3) && value!=0) hitWall=2;
+					  if ((value&15)>8 || ((value&15)==0 && value!=0) ) hitWall=1; // Tuong
+					  else if (((value&15)==7 || (value&15)<=3) && value!=0) hitWall=2;
 					  else if (value<0) hitWall=4;
 				 }						
 			 }

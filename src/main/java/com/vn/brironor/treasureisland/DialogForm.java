@@ -134,6 +134,7 @@ class DialogForm {
 				Uri uri = Uri.parse("android.resource://doremon.game.packet/drawable/" + st);
 				InputStream is = CanvasManager.mAct.getContentResolver().openInputStream(uri);
 				scene = BitmapFactory.decodeStream(is);
+				is.close();
 				scene = (Designer.resizeImage(scene, (float) getWidth / CanvasManager.mW));			}
 		}
 	}
@@ -286,6 +287,8 @@ class DialogForm {
 						}
 					} else {
 						beginId = 0;
+						// A piece without a header waits for no scene.
+						canSkip = true;
 					}
 					if (scene != null) {
 						int sx = (getWidth - scene.getWidth()) / 2;

@@ -45,9 +45,8 @@ class FlyEnemy extends GroundEnemy {
 	}
 
 	protected void foward() {
-		// Turns back after 128 px right of spawn. The leftward limit in backward is scaled by
-		// CanvasManager.tl, this one is not.
-		if (sprite.getRefPixelX() - dx > 8 *16 ) {
+		// Turns back after 128 * tl px right of spawn, as backward does on the left.
+		if (sprite.getRefPixelX() - dx > 8 *16 * CanvasManager.tl) {
 			foward = false;
 		} else {
 			int hitCheck = hitWall(sprite.getX() + sprite.getWidth(), sprite.getRefPixelY());

@@ -410,8 +410,8 @@ public class GameDesign {
 		return fireFlow;
 	}
 	/**
-	 * Built once on top of the fireFlow bitmap; the layer keeps using that bitmap rather than a
-	 * copy made here.
+	 * Built on top of the fireFlow bitmap, once until recycle(); the layer keeps using that bitmap
+	 * rather than a copy made here.
 	 */
 	public MyTiledLayer getFireFLOW() throws IOException {
 		if(fireFLOW==null){
@@ -573,6 +573,8 @@ public class GameDesign {
 		if(fireFlow!=null){
 			fireFlow.recycle();
 			fireFlow=null;
+			// the layer drawn on it is built again with the next bitmap
+			fireFLOW=null;
 			System.gc();
 		}
 

@@ -15,9 +15,9 @@ class GroundEnemy extends Enemy {
 			int indexY = dy / mapHeight;
 			int indexX =dx / mapWidth;		
 			int vTileId = mapMatrix[indexY][indexX];//left to up			
-			if (vTileId % 16 >= 8 || vTileId % 16 == 0 && vTileId != 0) {
+			if ((vTileId & 15) >= 8 || (vTileId & 15) == 0 && vTileId != 0) {
 				result = 1;
-			}else if ((vTileId % 16 == 7 || vTileId % 16 <= 3) && vTileId != 0) {
+			}else if (((vTileId & 15) == 7 || (vTileId & 15) <= 3) && vTileId != 0) {
 				result = 2;
 			}else if(vTileId < 0){
 				result =4;

@@ -33,7 +33,7 @@ class HitEffect extends Effect {
 		dy =y -sprite.getHeight();		
 		layerManager.insert(sprite);
 		sprite.setTransform(direct-1);
-		sprite.setPosition(dx - sprite.getHeight() / 2, dy);
+		sprite.setPosition(dx - sprite.getWidth() / 2, dy);
 		
 	}
 	

@@ -67,7 +67,7 @@ class NormalEnemy extends GroundEnemy {
 		} else {
 
 			state = hitWall(sprite.getX() + sprite.getWidth() - 7,
-					(sprite.getY() + sprite.getRefPixelY()));
+					sprite.getRefPixelY());
 			if (state == 1 || state == 3 || state == 4) {
 				foward = false;
 			} else {
@@ -93,7 +93,7 @@ class NormalEnemy extends GroundEnemy {
 			if (state == 1 || state == 3 || state == 4) {
 				foward = true;
 			} else {
-				if (dx - sprite.getRefPixelX() > 96.0F * CanvasManager.tl) {
+				if (dx + sprite.getWidth() / 2 - sprite.getRefPixelX() > 96.0F * CanvasManager.tl) {
 					foward = true;
 				} else {
 

@@ -55,8 +55,7 @@ class RunEnemy extends GroundEnemy {
 				timeWait++;
 			foward = false;
 		} else {
-			index = hitWall(sprite.getX() + sprite.getWidth(), sprite.getY()
-					+ sprite.getRefPixelY());
+			index = hitWall(sprite.getX() + sprite.getWidth(), sprite.getRefPixelY());
 			if (index == 1 || index == 3 || index == 4) {
 				if (timeWait == 0)
 					timeWait++;
@@ -90,7 +89,7 @@ class RunEnemy extends GroundEnemy {
 					timeWait++;
 				foward = true;
 			} else {
-				if (dx - sprite.getRefPixelX() > 96 * CanvasManager.tl) {
+				if (dx + sprite.getWidth() / 2 - sprite.getRefPixelX() > 96 * CanvasManager.tl) {
 					if (timeWait == 0)
 						timeWait++;
 					foward = true;

@@ -110,8 +110,8 @@ class TouchArrowKey {
 	}
 
 	/**
-	 * Multi-touch handling. Down presses whatever lies under any pointer, up releases only arrow
-	 * and fire buttons, and move rechecks every arrow and fire button against each pointer.
+	 * Multi-touch handling. Down presses whatever lies under the new pointer, up releases only arrow
+	 * and fire buttons, and move holds each arrow and fire button that some pointer is on.
 	 */
 	static void touchEvent(MotionEvent event, Chopper mainSprite) {
 		if(mainSprite!=null){
@@ -125,7 +125,10 @@ class TouchArrowKey {
 		    	  
 					numP = event.getPointerCount();
 					for (int i = 0; i < numP; i++) {
-						
+						// Only the finger that went down presses, so a key held by another finger
+						// is not pressed again.
+						if (i != (action & MotionEvent.ACTION_POINTER_ID_MASK)>>MotionEvent.ACTION_POINTER_ID_SHIFT)
+							continue;
 						x = (int) event.getX(i);
 						y = (int) event.getY(i);
 
@@ -149,7 +152,7 @@ class TouchArrowKey {
 					
 					x = (int) event.getX(i);
 					y = (int) event.getY(i);
-					if(event.getPointerId(i) == pointerid)
+					if(i == pointerid)
 					{
 						for (int k = 0; k < arr.size(); k++) {
 							// Item keys act on press only, so a release never untoggles them.
@@ -202,8 +205,9 @@ class TouchArrowKey {
 
 									}
 
-								} else {
-
+								} else if (i == 0) {
+									// The first finger's pass releases; later fingers only
+									// press, so a key stays held while any finger is on it.
 									t.istouch = false;
 
 									t.sprite.setFrame(1);

@@ -56,6 +56,7 @@ class WeaponEnemy extends Enemy {
 			} catch (IOException e) {
 			}
             if(!skill.skillSprite.isVisible()){
+            	layerManager.remove(skill.skillSprite);
             	skillEnemyVector.removeElementAt(i);
             	// Steps back so the element moved into slot i is not skipped.
             	i--;

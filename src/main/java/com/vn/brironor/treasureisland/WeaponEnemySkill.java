@@ -26,6 +26,7 @@ class WeaponEnemySkill {
 	public void action(Chopper mainSprite) throws IOException {
 		if (weaponEnemy.status > 0){
 			skillSprite.setVisible(false);
+			weaponEnemy.setTimeAttack(0);
 		}
 		else {
 			skillSprite.nextFrame();

@@ -15,6 +15,7 @@ import com.brisaza.vn.game.util.PostData;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +106,10 @@ public class GameEndTest {
 
 	@Test
 	public void losingTheLastLifeOffersReplayWhoseWaitDialogCountsTheLivesBack() throws Exception {
+		Set<Thread> timers = Host.timers();
 		Play play = Play.start(1, 0, 2, 1, 1, 0, 22);
+		Set<Thread> lifeClock = Host.timers();
+		lifeClock.removeAll(timers);
 		try {
 			ChoppCanvas c = play.canvas;
 			walkOnto(c, TrapItem.class, 1);
@@ -131,6 +135,9 @@ public class GameEndTest {
 			Play.click(c.dialogWait, R.id.btnClose);
 			assertTrue(play.game.isFinishing());
 			assertEquals(5, saved("status1"));
+			// the life clock ends with the screen
+			assertEquals(1, lifeClock.size());
+			assertTrue(Host.end(lifeClock));
 		} finally {
 			play.stop();
 		}

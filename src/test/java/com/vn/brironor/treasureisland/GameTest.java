@@ -81,6 +81,55 @@ public class GameTest {
 		}
 	}
 
+	/** A finger {pointer id, x, y} on the middle of the key. */
+	private static int[] finger(int id, TouchArrowKey key) {
+		return new int[] { id, key.sprite.getX() + key.sprite.getWidth() / 2, key.sprite.getY() + key.sprite.getHeight() / 2 };
+	}
+
+	/** A touch event as the screen delivers it for several fingers; index is the finger the action is about. */
+	private static void fingers(Play play, int action, int index, int[]... fingers) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers.length];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers.length];
+		for (int i = 0; i < fingers.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = fingers[i][0];
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = fingers[i][1];
+			at[i].y = fingers[i][2];
+		}
+		MotionEvent event = MotionEvent.obtain(0, 0, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				fingers.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		play.game.surView.onTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void eachFingerHoldsItsOwnKey() throws Exception {
+		Play play = Play.start(1, 0, 2, 3, 6, 0, 22);
+		try {
+			Thread loop = play.canvas.gameThread;
+			play.canvas.stop();
+			loop.join(2000);
+			Chopper p = play.canvas.mainSprite;
+			int[] left = finger(0, TouchArrowKey.leftBtn);
+			int[] fire = finger(1, TouchArrowKey.centerBtn);
+			int[] right = finger(2, TouchArrowKey.rightBtn);
+			fingers(play, MotionEvent.ACTION_DOWN, 0, left);
+			fingers(play, MotionEvent.ACTION_POINTER_DOWN, 1, left, fire);
+			fingers(play, MotionEvent.ACTION_POINTER_DOWN, 2, left, fire, right);
+			fire[1] += 2;
+			fingers(play, MotionEvent.ACTION_MOVE, 0, left, fire, right);
+			assertTrue(p.leftPress && p.firePress && p.rightPress);
+			// the left finger lifts, then the fire finger, now first of the two left
+			fingers(play, MotionEvent.ACTION_POINTER_UP, 0, left, fire, right);
+			assertTrue(!p.leftPress && p.firePress && p.rightPress);
+			fingers(play, MotionEvent.ACTION_POINTER_UP, 0, fire, right);
+			assertTrue(!p.leftPress && !p.firePress && p.rightPress);
+		} finally {
+			play.stop();
+		}
+	}
+
 	/** Whether frame f of a sheet of n frames is drawn at (x, y): each of its opaque pixels on the screen. */
 	private static boolean drawn(Bitmap screen, int art, int n, int f, int x, int y) {
 		Bitmap sheet = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), art);

@@ -11,6 +11,8 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -68,6 +70,39 @@ final class Host {
 			ShadowLooper.idleMainLooper();
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** The live threads of java.util.Timer, which names them "Timer-n". */
+	static Set<Thread> timers() {
+		Set<Thread> found = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Timer-")) {
+				found.add(t);
+			}
+		}
+		return found;
+	}
+
+	/** The live threads of the Thread subclasses that owner declares inside it (its loops). */
+	static Set<Thread> running(Class<?> owner) {
+		Set<Thread> found = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().startsWith(owner.getName() + "$")) {
+				found.add(t);
+			}
+		}
+		return found;
+	}
+
+	/** Whether the threads end within about three seconds; each wait they sleep in is cut short. */
+	static boolean end(Set<Thread> threads) throws InterruptedException {
+		for (Thread t : threads) {
+			for (int i = 0; i < 15 && t.isAlive(); i++) {
+				t.interrupt();
+				t.join(200);
+			}
+		}
+		return threads.stream().noneMatch(Thread::isAlive);
 	}
 
 	static void screenshot(Activity activity, File file) throws IOException {

@@ -191,6 +191,45 @@ public class StagesTest {
 	}
 
 	@Test
+	public void groundEnemiesTurnAtAWallAndAShooterFiresAgainAfterASleep() throws Exception {
+		play(1);
+		Thread loop = canvas.gameThread;
+		canvas.stop();
+		loop.join(2000);
+		Chopper p = canvas.mainSprite;
+		int w = p.mapWidth;
+		int h = p.mapHeight;
+		byte[][] map = p.mapMatrix;
+		// far right of the player: a platform floor with a wall at body height in the next column
+		int floor = map.length - 2;
+		int c = map[0].length - 8;
+		for (int i = floor - 3; i <= floor; i++) {
+			for (int j = c - 1; j < map[0].length; j++) {
+				map[i][j] = (byte) (i == floor ? 33 : 0);
+			}
+		}
+		map[floor - 1][c + 1] = 8;
+		GroundEnemy[] walkers = { new NormalEnemy(p, c * w, floor * h), new RunEnemy(p, c * w, floor * h) };
+		for (GroundEnemy e : walkers) {
+			e.foward = true;
+			for (int i = 0; i < 40; i++) {
+				e.action(p);
+				assertTrue(e.getClass().getSimpleName() + " at " + e.sprite.getX(),
+						e.sprite.getX() + e.sprite.getWidth() < (c + 1) * w + 16);
+			}
+		}
+
+		WeaponEnemy shooter = new WeaponEnemy(p, p.sprite.getRefPixelX(), p.sprite.getY() + p.sprite.getHeight(), 0);
+		shooter.action(p);
+		assertEquals(1, shooter.skillEnemyVector.size());
+		// put to sleep while its shot flies: the shot goes, and once awake it shoots again
+		shooter.status = 1;
+		shooter.action(p);
+		assertEquals(1, shooter.skillEnemyVector.size());
+		assertTrue(((WeaponEnemySkill) shooter.skillEnemyVector.get(0)).skillSprite.isVisible());
+	}
+
+	@Test
 	public void hitWallSortsTheTilesOfARealMap() throws Exception {
 		play(13);
 		Chopper player = canvas.mainSprite;
@@ -213,6 +252,14 @@ public class StagesTest {
 			}
 			assertEquals("tile " + c[0], c[1], player.hitWall(col * w + w / 2, row * h + h / 2));
 		}
+		// a tile above 127 is kept as a negative byte: its low four bits decide too, and 4 to 6 give 4
+		byte kept = player.mapMatrix[0][0];
+		int[][] high = { { 0xF4, 4 }, { 0xF9, 1 }, { 0xF2, 2 }, { 0xF0, 1 } };
+		for (int[] c : high) {
+			player.mapMatrix[0][0] = (byte) c[0];
+			assertEquals("tile " + c[0], c[1], player.hitWall(w / 2, h / 2));
+		}
+		player.mapMatrix[0][0] = kept;
 		// beside the map a wall, above it empty
 		assertEquals(1, player.hitWall(-1, h));
 		assertEquals(1, player.hitWall(canvas.tiledLayer.getWidth(), h));
