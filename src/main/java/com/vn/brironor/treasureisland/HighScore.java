@@ -206,12 +206,12 @@ public class HighScore  extends Activity implements AdBuddizDelegate
 	            dialog.dismiss();
 	        }
 	        list =(ListView) findViewById(R.id.list_easy);
-			if(scoresList!=null){
+			if(success!=null){
 				adapter=new LazyAdapter(HighScore.this, scoresList);
 				list.setAdapter(adapter);
 				list.setSelection(last);
 			}else{
-				Toast.makeText(HighScore.this, "Can get scores from server!", Toast.LENGTH_SHORT);
+				Toast.makeText(HighScore.this, "Can get scores from server!", Toast.LENGTH_SHORT).show();
 			}
 	        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	            @Override
@@ -228,7 +228,9 @@ public class HighScore  extends Activity implements AdBuddizDelegate
 	            public void onScroll(AbsListView view, int firstVisibleItem,
 	                    int visibleItemCount, int totalItemCount) {            	
 	            	 int lastInScreen = firstVisibleItem + visibleItemCount - 1;
-	            	 if(lastInScreen == totalItemCount && !loadingMore){
+	            	 // The last row is in view, and it lies past the row of the last load, so an
+	            	 // empty page or a repeated call loads nothing more.
+	            	 if(lastInScreen == totalItemCount - 1 && lastInScreen > last && !loadingMore){
 	            		 last =lastInScreen;
 	            		 //load more items            		
 	            		  start+=limit;                                               
@@ -266,7 +268,8 @@ public class HighScore  extends Activity implements AdBuddizDelegate
 				        }
 				    } while (nl.getLength() != 0 && page < start + limit);
 				} catch (final Exception e){	
-				
+					loadingMore=false;
+					return null;
 				}
 				
 				loadingMore=false;
@@ -390,8 +393,8 @@ private void addAds() {
 					@Override
 					public void run() {				
 						ads.loadIDTVAds(HighScore.this);
-					    // rotate through the loaded ads forever
-					    while(true){
+					    // rotate through the loaded ads until the screen finishes
+					    while(!isFinishing()){
 					    	for(int i=0;i<IdtvAds.url.length;i++){
 					    		boolean tStatus=false;
 						    		try{					    		

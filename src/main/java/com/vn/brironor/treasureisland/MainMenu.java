@@ -680,6 +680,7 @@ protected ArrayList<HashMap<String, String>> doInBackground(
 						GCMConstant.PUB_SOURCE));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				httpclient.execute(httppost);
+				httpclient.getConnectionManager().shutdown();
 
 			}
 		} catch (Exception e) {

@@ -133,6 +133,12 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myTimer.cancel();
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Back always opens a new MainMenu and finishes this screen.
@@ -834,11 +840,11 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 					super.handleMessage(msg);
 				}
 			};
-			// rotates through the loaded ads forever
+			// rotates through the loaded ads until the screen finishes
 			Thread loadAds = new Thread() {
 				public void run() {
 					ads.loadIDTVAds(MapActivity.this);
-					while (true) {
+					while (!isFinishing()) {
 						// Iterates by the length of url; when image_url is shorter the index fails
 						// and a what=1 message is sent, so that ad is skipped. Each ad stays for
 						// refresh_time seconds, e.g. 10 gives 10000 ms.
@@ -859,7 +865,7 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 								}
 								handlerAds.sendMessage(msg);
 								// An interrupt only cuts the current wait short; the loop keeps
-								// running.
+								// running while the screen is open.
 								sleep(IdtvAds.refresh_time * 1000);
 							} catch (InterruptedException e) {
 							}
@@ -940,8 +946,8 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 		@SuppressLint("ShowToast")
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			// The list is published to CanvasManager.gamesList, which the wait dialog reads.
-			if (doInBackground(MapActivity.this) != null) {
-				CanvasManager.gamesList = doInBackground(MapActivity.this);
+			if (result != null) {
+				CanvasManager.gamesList = result;
 				Log.e("Size", "" + CanvasManager.gamesList.size());
 			}
 		}

@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +58,11 @@ public class MapActivityTest {
 		try {
 			CanvasManager.time = 0;
 			CanvasManager.gamesList = null;
-			MapActivity map = startFromMenu().get();
+			Set<Thread> timers = Host.timers();
+			ActivityController<MapActivity> controller = startFromMenu();
+			MapActivity map = controller.get();
+			Set<Thread> lifeClock = Host.timers();
+			lifeClock.removeAll(timers);
 			assertTrue(Host.await(() -> CanvasManager.gamesList != null && CanvasManager.gamesList.size() > 0));
 
 			// A new game: stage 1 is unlocked, with the avatar on it, and it opens the game.
@@ -83,6 +89,10 @@ public class MapActivityTest {
 			map.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
 			assertEquals(MainMenu.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(map.isFinishing());
+			// the screen's life clock ends when it is destroyed
+			controller.pause().stop().destroy();
+			assertEquals(1, lifeClock.size());
+			assertTrue(Host.end(lifeClock));
 		} finally {
 			if (server != null) {
 				server.stop();

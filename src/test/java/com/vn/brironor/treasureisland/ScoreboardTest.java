@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.brisaza.vn.game.util.ExitAds;
 import com.brisaza.vn.game.util.PostData;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,10 +70,15 @@ public class ScoreboardTest {
 			MainMenu menu = menu();
 			saveScore(menu, 800, "Bo");
 			saveScore(menu, 1500, "Ann");
+			// twelve in all: the server sends ten a page
+			for (int i = 0; i < 10; i++) {
+				saveScore(menu, 100 - i, "P" + i);
+			}
 
+			Set<Thread> loops = Host.running(HighScore.class);
 			HighScore scores = open(menu, R.id.btnHighScore, HighScore.class);
 			ListView list = (ListView) scores.findViewById(R.id.list_easy);
-			assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+			assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10));
 			View first = list.getAdapter().getView(0, null, list);
 			assertEquals("1", text(first, R.id.score_pos));
 			assertEquals("Ann", text(first, R.id.score_name));
@@ -80,9 +87,18 @@ public class ScoreboardTest {
 			assertEquals("2", text(second, R.id.score_pos));
 			assertEquals("Bo", text(second, R.id.score_name));
 			assertEquals("800", text(second, R.id.score_value));
+			// at the bottom of the list the next page follows
+			list.setSelection(list.getAdapter().getCount() - 1);
+			assertTrue(Host.await(() -> list.getAdapter().getCount() == 12));
+			assertEquals("P9", text(list.getAdapter().getView(11, null, list), R.id.score_name));
 
+			// the ad rotation ends with the screen
+			Set<Thread> rotation = Host.running(HighScore.class);
+			rotation.removeAll(loops);
 			scores.findViewById(R.id.btQuit).performClick();
 			assertTrue(scores.isFinishing());
+			assertEquals(1, rotation.size());
+			assertTrue(Host.end(rotation));
 
 			HighScore again = open(menu, R.id.btnHighScore, HighScore.class);
 			again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -243,12 +244,15 @@ public class ServicesTest {
 			IdtvAds.isload = false;
 			CanvasManager.isConti = false;
 			long start = System.currentTimeMillis();
+			Set<Thread> loops = Host.running(MapActivity.class);
 			MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 			List<String> links = Arrays.asList("http://games.example/jungle-run", "http://games.example/pirate-cove");
 			assertEquals(links, Arrays.asList(IdtvAds.url));
 			assertEquals(5, IdtvAds.refresh_time);
 			ImageView ad = (ImageView) lastAd(map);
 			assertTrue(Host.await(() -> ad.getDrawable() != null));
+			Set<Thread> rotation = Host.running(MapActivity.class);
+			rotation.removeAll(loops);
 			// the next ad's picture replaces it refresh_time seconds later
 			Drawable first = ad.getDrawable();
 			assertTrue(Host.await(() -> ad.getDrawable() != first) || Host.await(() -> ad.getDrawable() != first));
@@ -259,6 +263,11 @@ public class ServicesTest {
 			assertEquals(Intent.ACTION_VIEW, open.getAction());
 			assertTrue(open.getDataString(), links.contains(open.getDataString()));
 			assertEquals(1, server.clicks());
+
+			// closing the map ends the rotation
+			map.finish();
+			assertEquals(1, rotation.size());
+			assertTrue(Host.end(rotation));
 		} finally {
 			if (server != null) {
 				server.stop();
