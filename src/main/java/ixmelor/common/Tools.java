@@ -64,10 +64,8 @@ public class Tools {
 				InputStream is = conn.getInputStream();				
 				BufferedInputStream bis = new BufferedInputStream(is);
 				
-				String strFileContents;
 				byte[] contents = new byte[1024];
 				int bytesRead = 0;
-		        strFileContents = "";
 		        // Reads 1 KB chunks until read returns -1 at the end of the stream, and decodes the
 		        // bytes once at the end, so a character split between two chunks stays whole.
 		        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -78,9 +76,7 @@ public class Tools {
 		        } finally {
 		        	bis.close();
 		        }
-		        strFileContents = bytes.toString();
-				
-				return(strFileContents);
+				return bytes.toString();
 			} catch (MalformedURLException e) {			
 				e.printStackTrace();
 			} catch (IOException e) {			
@@ -201,24 +197,24 @@ public static void setAlarm(Context ctx) {
  */
 public static void setAlarm(Context ctx, String timeStart,int iFreqSec) {
 
-	Intent localIntent = new Intent(ctx, MyScheRcv.class);
-	localIntent.putExtra("NotifID", 1);
+	Intent intent = new Intent(ctx, MyScheRcv.class);
+	intent.putExtra("NotifID", 1);
 	// FLAG_CANCEL_CURRENT replaces an earlier pending intent with the same receiver and request
 	// code 0, so only one schedule remains.
-	PendingIntent localPendingIntent = PendingIntent.getBroadcast(ctx, 0, localIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+	PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-	AlarmManager localAlarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-	Calendar localCalendar = Calendar.getInstance();
+	AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+	Calendar calendar = Calendar.getInstance();
 	
 	if (timeStart==null || timeStart.length()==0 || timeStart.equalsIgnoreCase("null")) {
 		// Khong khai bao --> Bat dau theo chu ky
-		localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, localCalendar.getTimeInMillis(), iFreqSec*1000, localPendingIntent);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), iFreqSec*1000, pendingIntent);
 	} else if (timeStart.startsWith("+")) {
 		// Bat dau trong so sec
 		String s = timeStart.substring(1);
 		int i = convertInt(s, 3600);
-		localCalendar.setTimeInMillis(localCalendar.getTimeInMillis() + i*1000);		
-		localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, localCalendar.getTimeInMillis(), iFreqSec*1000, localPendingIntent);
+		calendar.setTimeInMillis(calendar.getTimeInMillis() + i*1000);		
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), iFreqSec*1000, pendingIntent);
 	} else {
 		// Bat dau luc h:m:s
 		Date d = new Date();
@@ -234,11 +230,11 @@ public static void setAlarm(Context ctx, String timeStart,int iFreqSec) {
 
 		// A time earlier than now puts the first trigger in the past, and AlarmManager then fires
 		// it at once.
-		localCalendar.set(Calendar.HOUR_OF_DAY, iH);
-		localCalendar.set(Calendar.MINUTE, iM);
-		localCalendar.set(Calendar.SECOND, iS);
+		calendar.set(Calendar.HOUR_OF_DAY, iH);
+		calendar.set(Calendar.MINUTE, iM);
+		calendar.set(Calendar.SECOND, iS);
 		
-		localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, localCalendar.getTimeInMillis(), iFreqSec*1000, localPendingIntent);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), iFreqSec*1000, pendingIntent);
 	}
 }
 

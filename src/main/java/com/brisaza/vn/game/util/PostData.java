@@ -40,12 +40,12 @@ public class PostData {
 		this.activity = activity;
 	}
 
-	public void updiem(String score, String name, String mark, String parner) {
-		new PostDataToServer().execute(score, name, mark, parner);
+	public void updiem(String score, String name, String mark, String partner) {
+		new PostDataToServer().execute(score, name, mark, partner);
 	}
 
-	public void updiemOver(String score, String name, String mark, String parner) {
-		new PostDataToServerOver().execute(score, name, mark, parner);
+	public void updiemOver(String score, String name, String mark, String partner) {
+		new PostDataToServerOver().execute(score, name, mark, partner);
 
 	}
 
@@ -66,8 +66,8 @@ public class PostData {
 		}
 
 		@Override
-		protected Void doInBackground(String... paramas) {
-			postDataToServer(paramas[0], paramas[1], paramas[2], paramas[3]);
+		protected Void doInBackground(String... params) {
+			postDataToServer(params[0], params[1], params[2], params[3]);
 			return null;
 		}
 	}
@@ -89,13 +89,13 @@ public class PostData {
 		}
 
 		@Override
-		protected Void doInBackground(String... paramas) {
-			postDataToServer(paramas[0], paramas[1], paramas[2], paramas[3]);
+		protected Void doInBackground(String... params) {
+			postDataToServer(params[0], params[1], params[2], params[3]);
 			return null;
 		}
 	}
 
-	public void postDataToServer(String score, String name, String mark, String parner) {
+	public void postDataToServer(String score, String name, String mark, String partner) {
 		// Create a new HttpClient and Post Header
 		HttpParams httpParameters = new BasicHttpParams();
 		// Set the timeout in milliseconds until a connection is established.
@@ -112,7 +112,7 @@ public class PostData {
 			// Add your data
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair(KEY_PARTNER_ID, "2"));
-			nameValuePairs.add(new BasicNameValuePair(KEY_GAME_ID, parner));
+			nameValuePairs.add(new BasicNameValuePair(KEY_GAME_ID, partner));
 			nameValuePairs.add(new BasicNameValuePair(KEY_SCORE, score));
 			nameValuePairs.add(new BasicNameValuePair(KEY_NAME, name));
 			nameValuePairs.add(new BasicNameValuePair(KEY_MARK, mark));
