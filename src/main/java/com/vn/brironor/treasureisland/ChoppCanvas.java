@@ -40,6 +40,7 @@ import com.smaato.soma.AdType;
 import com.smaato.soma.BannerView;
 import com.smaato.soma.FullScreenBanner;
 import com.brisaza.vn.game.util.PostData;
+import com.brisaza.vn.game.util.GlobalConst;
 import com.brisaza.vn.game.util.SoundPlay;
 
 import java.io.IOException;
@@ -223,7 +224,7 @@ public class ChoppCanvas implements Runnable {
 				return;
 			}
         	// one life comes back every five minutes
-        	long time=(System.currentTimeMillis()-CanvasManager.time)/(5*60*1000);
+        	long time=(System.currentTimeMillis()-CanvasManager.time)/GlobalConst.TIME;
         	if (time>0) {
 				status[1]+=time;
 				// Lives are capped at 5 however many periods have passed.
@@ -235,15 +236,15 @@ public class ChoppCanvas implements Runnable {
 				// Moves the period start forward by whole periods and keeps the partial one. After
 				// 12 minutes the start moves forward 10 minutes, so the next life is 3 minutes
 				// away. A full count keeps the clock stopped at 0.
-				if (CanvasManager.time!=0) CanvasManager.time=System.currentTimeMillis()-(System.currentTimeMillis()-CanvasManager.time)%(5*60*1000);
+				if (CanvasManager.time!=0) CanvasManager.time=System.currentTimeMillis()-(System.currentTimeMillis()-CanvasManager.time)%GlobalConst.TIME;
 				CanvasManager.score.updateData();
 			} else {
 				// This shows the time left until the next life as m:ss, padding seconds under 10
 				// with a zero. 65000 ms left shows "1:05" and 263000 ms shows "4:23".
-				if ((5*60*1000-(System.currentTimeMillis()-CanvasManager.time))/1000%60>=10) {
-					tvTime.setText((5*60*1000-(System.currentTimeMillis()-CanvasManager.time))/60000+":"+(5*60*1000-(System.currentTimeMillis()-CanvasManager.time))/1000%60);
+				if ((GlobalConst.TIME-(System.currentTimeMillis()-CanvasManager.time))/1000%60>=10) {
+					tvTime.setText((GlobalConst.TIME-(System.currentTimeMillis()-CanvasManager.time))/60000+":"+(GlobalConst.TIME-(System.currentTimeMillis()-CanvasManager.time))/1000%60);
 				} else {
-					tvTime.setText((5*60*1000-(System.currentTimeMillis()-CanvasManager.time))/60000+":0"+(5*60*1000-(System.currentTimeMillis()-CanvasManager.time))/1000%60);
+					tvTime.setText((GlobalConst.TIME-(System.currentTimeMillis()-CanvasManager.time))/60000+":0"+(GlobalConst.TIME-(System.currentTimeMillis()-CanvasManager.time))/1000%60);
 				}
 				
 			}
@@ -654,7 +655,7 @@ public class ChoppCanvas implements Runnable {
 				mBanner.setAdSpaceId(0);
 				mBanner.asyncLoadNewBanner();
 			} else if (MyConstant.mAdFull == 7) {
-				VservManager.getInstance(mSfc.ac).displayAd("YOUR_VSERV_ZONE_ID");
+				VservManager.getInstance(mSfc.ac).displayAd(GlobalConst.VSERV_ZONE_ID);
 			} else if (MyConstant.mAdFull == 4) {
 				AdBuddiz adBuddiz = AdBuddiz.getInstance();
 				adBuddiz.cacheAds(mSfc.ac);

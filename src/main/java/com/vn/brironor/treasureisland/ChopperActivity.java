@@ -38,6 +38,7 @@ import com.smaato.soma.AdType;
 import com.smaato.soma.BannerView;
 import com.smaato.soma.FullScreenBanner;
 import com.brisaza.vn.game.util.GameAdsClass;
+import com.brisaza.vn.game.util.GlobalConst;
 import com.brisaza.vn.game.util.IdtvAds;
 import com.brisaza.vn.game.util.SoundPlay;
 import com.brisaza.vn.game.xml.AdsImageLoader;
@@ -413,7 +414,7 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 			mBanner.setAdSpaceId(65827934);
 			mBanner.asyncLoadNewBanner();
 		}else if(MyConstant.mAdFull==7){
-			VservManager.getInstance(this).displayAd("YOUR_VSERV_ZONE_ID"); 
+			VservManager.getInstance(this).displayAd(GlobalConst.VSERV_ZONE_ID); 
 		}else if(MyConstant.mAdFull==4){
 			AdBuddiz adBuddiz = AdBuddiz.getInstance();					        
 	        adBuddiz.cacheAds(this);	        
@@ -461,7 +462,7 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
                             else if (statusads == 1) {
                             		addMelvetroAds();
                             }
-                            else if (statusads == 5) {
+                            else if (statusads == GlobalConst.QC_IDTV) {
                             	addIDTVAds();
                             	Log.i("----------------", "add QC IDTV");
                             }else if(statusads == 8){

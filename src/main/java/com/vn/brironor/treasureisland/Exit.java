@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.brisaza.vn.game.util.GlobalConst;
 import com.example.atools.MyConstant;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -53,7 +54,7 @@ public class Exit extends Activity implements AdBuddizDelegate{
 		else if(MyConstant.mAdExit == 7){
 			VservManager vservManager = VservManager.getInstance(this);
 	        vservManager.setShowAt("end");
-	        vservManager.displayAd("YOUR_VSERV_ZONE_ID");
+	        vservManager.displayAd(GlobalConst.VSERV_ZONE_ID);
 		}
 		else if(MyConstant.mAdExit ==4){
 			AdBuddiz adBuddiz = AdBuddiz.getInstance();

@@ -32,6 +32,7 @@ import com.smaato.soma.AdType;
 import com.smaato.soma.BannerView;
 import com.smaato.soma.FullScreenBanner;
 import com.brisaza.vn.game.util.GameAdsClass;
+import com.brisaza.vn.game.util.GlobalConst;
 import com.brisaza.vn.game.util.IdtvAds;
 import com.brisaza.vn.game.util.UtilActivity;
 import com.brisaza.vn.game.xml.AdsImageLoader;
@@ -157,7 +158,7 @@ public class HighScore  extends Activity implements AdBuddizDelegate
 		   	  mBanner.asyncLoadNewBanner();
 		   	  
 		 }else if(MyConstant.mAdFull==7){
-			 VservManager.getInstance(this).displayAd("YOUR_VSERV_ZONE_ID");
+			 VservManager.getInstance(this).displayAd(GlobalConst.VSERV_ZONE_ID);
 		 }else if (MyConstant.mAdFull==4) {
 	  		AdBuddiz adBuddiz = AdBuddiz.getInstance();				
 				adBuddiz.cacheAds(this);
@@ -293,7 +294,7 @@ private void addAds() {
 					addMobGoogle();
 				}else if(status==1){
 					addMelvetroAds();					
-				}else if(status==5){
+				}else if(status==GlobalConst.QC_IDTV){
 					addIDTVAds();	
 					Log.i("----------------", "add QC IDTV"); 
 				}else if(status==8){

@@ -35,6 +35,7 @@ import com.smaato.soma.AdType;
 import com.smaato.soma.BannerView;
 import com.smaato.soma.FullScreenBanner;
 import com.brisaza.vn.game.util.GameAdsClass;
+import com.brisaza.vn.game.util.GlobalConst;
 import com.brisaza.vn.game.util.IdtvAds;
 import com.brisaza.vn.game.xml.AdsImageLoader;
 import com.brisaza.vn.game.xml.XMLParser;
@@ -77,7 +78,7 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 	/**
 	 * Promoted-games feed read by FetchData; the project id comes from GCMConstant.
 	 */
-	public static String URL = "http://" + com.brisaza.vn.game.util.GlobalConst.SERVER_HOST + ":8088/tvs/ads?w=480&h=800&prf=android&pid=" + GCMConstant.PROJECT_ID + "&l=1";
+	public static String URL = "http://" + GlobalConst.SERVER_HOST + ":8088/tvs/ads?w=480&h=800&prf=android&pid=" + GCMConstant.PROJECT_ID + "&l=1";
 
 	public static final String KEY_ROOT = "ListGame";
 	public static final String KEY_PARENT = "Game";
@@ -162,9 +163,9 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 			// tvTime stays null until the wait dialog has been built once, so before that this
 			// tick neither counts down nor adds lives; a time of 0 means no refill is running.
 			if (tvTime != null && CanvasManager.time != 0) {
-				// Counts whole five-minute periods (300000 ms) since CanvasManager.time, each
+				// Counts whole five-minute periods (GlobalConst.TIME) since CanvasManager.time, each
 				// worth one life; e.g. 700000 ms elapsed gives 2.
-				time = (System.currentTimeMillis() - CanvasManager.time) / 300000;
+				time = (System.currentTimeMillis() - CanvasManager.time) / GlobalConst.TIME;
 				if (time > 0) {
 					CanvasManager.score.status[1] += time;
 
@@ -183,23 +184,23 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 						// than a full period.
 						CanvasManager.time = System.currentTimeMillis()
 								- (System.currentTimeMillis() - CanvasManager.time)
-								% 300000;
+								% GlobalConst.TIME;
 					}
 					CanvasManager.score.updateData();
 				} else {
-					// Remaining time is 300000 minus the elapsed ms, shown as m:ss with a leading
+					// Remaining time is GlobalConst.TIME minus the elapsed ms, shown as m:ss with a leading
 					// zero below 10 seconds; e.g. 55000 ms left shows 0:55 and 5000 ms left shows
 					// 0:05.
-					if (((300000 - (System.currentTimeMillis() - CanvasManager.time)) / 1000) % 60 >= 10) {
+					if (((GlobalConst.TIME - (System.currentTimeMillis() - CanvasManager.time)) / 1000) % 60 >= 10) {
 						tvTime.setText(String
-								.valueOf((300000 - (System.currentTimeMillis() - CanvasManager.time)) / 60000)
+								.valueOf((GlobalConst.TIME - (System.currentTimeMillis() - CanvasManager.time)) / 60000)
 								+ ":"
-								+ String.valueOf((300000 - (System.currentTimeMillis() - CanvasManager.time)) / 1000 % 60));
+								+ String.valueOf((GlobalConst.TIME - (System.currentTimeMillis() - CanvasManager.time)) / 1000 % 60));
 					} else {
 						tvTime.setText(String
-								.valueOf((300000 - (System.currentTimeMillis() - CanvasManager.time)) / 60000)
+								.valueOf((GlobalConst.TIME - (System.currentTimeMillis() - CanvasManager.time)) / 60000)
 								+ ":0"
-								+ String.valueOf((300000 - (System.currentTimeMillis() - CanvasManager.time)) / 1000 % 60));
+								+ String.valueOf((GlobalConst.TIME - (System.currentTimeMillis() - CanvasManager.time)) / 1000 % 60));
 					}
 				}
 				tvLife.setText(String.valueOf(CanvasManager.score.status[1]));
@@ -621,7 +622,7 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 			mBanner.setAdSpaceId(0);
 			mBanner.asyncLoadNewBanner();
 		} else if (MyConstant.mAdFull == 7) {
-			VservManager.getInstance(this).displayAd("YOUR_VSERV_ZONE_ID");
+			VservManager.getInstance(this).displayAd(GlobalConst.VSERV_ZONE_ID);
 
 		} else if (MyConstant.mAdFull == 4) {
 			// Ads are cached and the delegate set before showAd; a failure reaches failToLoadAd,
@@ -684,7 +685,7 @@ public class MapActivity extends Activity implements AdBuddizDelegate {
 					} else if (statusads == 1) {
 
 						addMelvetroAds();
-					} else if (statusads == 5) {
+					} else if (statusads == GlobalConst.QC_IDTV) {
 						addIDTVAds();
 						Log.i("----------------", "add QC IDTV");
 					} else if (statusads == 8) {
