@@ -30,8 +30,7 @@ public class ConfirmDialog extends Dialog {
         RelativeLayout.LayoutParams wrapLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which turns the CENTER_VERTICAL rule on.
-        wrapLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        wrapLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         RelativeLayout container = new RelativeLayout(getContext());
 
         container.setGravity(Gravity.CENTER);
@@ -55,18 +54,18 @@ public class ConfirmDialog extends Dialog {
         layoutParams.rightMargin = 10;
         
         
-        LinearLayout icPhoneGia = new LinearLayout(getContext());
-        icPhoneGia.setGravity(Gravity.CENTER_HORIZONTAL);
-        contentView.addView(icPhoneGia, layoutParams);
+        LinearLayout titleRow = new LinearLayout(getContext());
+        titleRow.setGravity(Gravity.CENTER_HORIZONTAL);
+        contentView.addView(titleRow, layoutParams);
 
-        TextView textLoadData = new TextView(context);
+        TextView titleText = new TextView(context);
         layoutParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The title is parsed as HTML, so tags in it style the text and literal '<' or '&'
         // characters must be escaped.
-        textLoadData.setText(Html.fromHtml(title), TextView.BufferType.SPANNABLE);
-        icPhoneGia.addView(textLoadData, layoutParams);
+        titleText.setText(Html.fromHtml(title), TextView.BufferType.SPANNABLE);
+        titleRow.addView(titleText, layoutParams);
 
 
         layoutParams = new LinearLayout.LayoutParams(
@@ -80,11 +79,11 @@ public class ConfirmDialog extends Dialog {
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         contentView.addView(linearLayout, layoutParams);
         
-        Button clickCancel = new Button(context);
-        clickCancel.setText("Bỏ qua");
+        Button cancelButton = new Button(context);
+        cancelButton.setText("Bỏ qua");
         
         
-        clickCancel.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 
@@ -94,11 +93,11 @@ public class ConfirmDialog extends Dialog {
         layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout.addView(clickCancel, layoutParams);
+        linearLayout.addView(cancelButton, layoutParams);
         
-        Button clickOK = new Button(context);
-        clickOK.setText("Đồng ý");
-        clickOK.setOnClickListener(new View.OnClickListener() {
+        Button okButton = new Button(context);
+        okButton.setText("Đồng ý");
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Callback to after clicking ok
@@ -117,7 +116,7 @@ public class ConfirmDialog extends Dialog {
         // This gap is in pixels and separates OK from the cancel button in the same row.
         layoutParams.leftMargin = 50;
         
-        linearLayout.addView(clickOK, layoutParams);
+        linearLayout.addView(okButton, layoutParams);
 
         // The cancel button and the back key both cancel the dialog, which tells the handler.
         setCancelable(true);

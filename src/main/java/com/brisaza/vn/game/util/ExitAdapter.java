@@ -25,11 +25,11 @@ public class ExitAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private AdsImageLoader imageLoader;
 
-	public ExitAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
-		activity = a;
-		data = d;
-		inflater = LayoutInflater.from(a);
-		imageLoader = new AdsImageLoader(a);
+	public ExitAdapter(Activity activity, ArrayList<HashMap<String, String>> data) {
+		this.activity = activity;
+		this.data = data;
+		inflater = LayoutInflater.from(activity);
+		imageLoader = new AdsImageLoader(activity);
 	}
 
 	public int getCount() {

@@ -64,8 +64,7 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 			StrictMode.setThreadPolicy(policy);
 		}
 		isMore = getIntent().getBooleanExtra("MORE", false);
-		FetchData f = new FetchData();
-		f.execute(this);
+		new FetchData().execute(this);
 		ImageButton btnExit = (ImageButton) findViewById(R.id.btnExit);
 		btnExit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -176,9 +175,9 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 		vservManager.getAd(GlobalConst.VSERV_ZONE_ID, new AdLoadCallback() {
 			@Override
 			public void onLoadSuccess(VservAd adObj) {
-				addVser = adObj;
+				vservAd = adObj;
 				try {
-					addVser.show(ExitAds.this, adView);
+					vservAd.show(ExitAds.this, adView);
 				} catch (ViewNotEmptyException e) {
 					e.printStackTrace();
 				}
@@ -217,7 +216,7 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 
 	private InterstitialAd interstitialAd;
 
-	private VservAd addVser;
+	private VservAd vservAd;
 	private VservController controller;
 
 	@Override
@@ -269,10 +268,10 @@ public class ExitAds extends Activity implements AdBuddizDelegate {
 			try {
 				XMLParser xmlparser = new XMLParser();
 				String xml = xmlparser.getXmlFromUrl(URL);
-				NodeList root_file = ((Element) xmlparser.getDomElement(xml).getElementsByTagName(KEY_ROOT).item(0))
+				NodeList nodes = ((Element) xmlparser.getDomElement(xml).getElementsByTagName(KEY_ROOT).item(0))
 						.getElementsByTagName(KEY_PARENT);
-				for (int i = 0; i < root_file.getLength(); i++) {
-					Element e = (Element) root_file.item(i);
+				for (int i = 0; i < nodes.getLength(); i++) {
+					Element e = (Element) nodes.item(i);
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put(KEY_NAME, xmlparser.getValue(e, KEY_NAME));
 					map.put(KEY_IMAGE, xmlparser.getValue(e, KEY_IMAGE));

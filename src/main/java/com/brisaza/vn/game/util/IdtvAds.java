@@ -58,7 +58,7 @@ public class IdtvAds {
 			      httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 					
 					//Making Url Request
-					HttpResponse response = httpclient.execute(httppost);
+					httpclient.execute(httppost);
 					httpclient.getConnectionManager().shutdown();
 			}
 		}catch(Exception e){

@@ -23,7 +23,7 @@ public class SoundBackground {
 			_music = new MediaPlayer();
 			_music.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
-				public boolean onError(MediaPlayer arg0, int what, int extra) {
+				public boolean onError(MediaPlayer mp, int what, int extra) {
 					Log.e("MEDIAPLAYER ERRORS", "what: " + what + "  extra: " + extra);
 					return false;
 				}

@@ -15,7 +15,7 @@ import java.io.IOException;
 public class SoundEff{
 	 private static MediaPlayer _music = null;
 	 public static Activity app = null;
-	 public static float _volume =1;;
+	 public static float _volume =1;
 	public static void music_play(String fname,boolean isLoop){
 		  
 		    	

@@ -41,13 +41,13 @@ public class XMLParser {
 	}
 
 	/**
-	 * Returns the text of the first child element of item named str, or "" when there is none.
+	 * Returns the text of the first child element of item named tagName, or "" when there is none.
 	 */
-	public String getValue(Element item, String str) {
-		NodeList n = item.getElementsByTagName(str);
-		if (n.getLength() == 0) {
+	public String getValue(Element item, String tagName) {
+		NodeList nodes = item.getElementsByTagName(tagName);
+		if (nodes.getLength() == 0) {
 			return "";
 		}
-		return n.item(0).getTextContent();
+		return nodes.item(0).getTextContent();
 	}
 }
