@@ -148,7 +148,7 @@ public class ChoppCanvas implements Runnable {
 		gameDesign = new GameDesign(getWidth, getHeight);
 		this.score = score;
 
-		format = new ChoppCanvasFormat(ChoppCanvas.this);
+		format = new ChoppCanvasFormat(this);
 
 		// When continuing, stage n maps to stage 2n-1 (3 becomes 5, 7 becomes 13). Any stage of 8
 		// or more becomes 15, and anything below 2 becomes 1. The test uses the unmapped value,
@@ -274,13 +274,6 @@ public class ChoppCanvas implements Runnable {
 	private void initTileLayer(MapCreate mapCreate) throws IOException {
 		tiledLayer = mapCreate.getMap();
 
-		int tiledLayerWidth = tiledLayer.getColumns();
-		int tiledLayerHeight = tiledLayer.getRows();
-		for (int i = 0; i < tiledLayerHeight; i++) {
-			for (int j = 0; j < tiledLayerWidth; j++) {
-			}
-		}
-
 	}
 
 	/**
@@ -295,14 +288,11 @@ public class ChoppCanvas implements Runnable {
 			cleanBFNext();
 			CanvasManager.backGround = CanvasManager.backGround1;
 			MapCreate mapCreate = new MapCreate1();
-			Stage1 stage1 = null;
 			initTileLayer(mapCreate);
-			do {
-				mainSprite = new Chopper();
-			} while (mainSprite.sprite != null);
+			mainSprite = new Chopper();
 			mainSprite.init(this, gameDesign, tiledLayer,
 					(tiledLayer.getWidth() / 100), (tiledLayer.getHeight() * 7) / 8);
-			stage1 = new Stage1(mainSprite);
+			Stage1 stage1 = new Stage1(mainSprite);
 		
 			break;
 
@@ -310,23 +300,21 @@ public class ChoppCanvas implements Runnable {
 			cleanBFNext();
 			CanvasManager.backGround = CanvasManager.backGround1;
 			mapCreate = new MapCreate2();
-			Stage2 stage2 = null;
 			initTileLayer(mapCreate);
 			mainSprite = new Chopper();
 			mainSprite.init(this, gameDesign, tiledLayer,
 					(tiledLayer.getWidth() / 100), (tiledLayer.getHeight() * 7) / 8);
-			stage2 = new Stage2(mainSprite);
+			Stage2 stage2 = new Stage2(mainSprite);
 			break;
 		case 3:
 			cleanBFNext();
 			CanvasManager.backGround = CanvasManager.backGround2;
 			mapCreate = new MapCreate3();
-			Stage3 stage3 = null;
 			initTileLayer(mapCreate);
 			mainSprite = new Chopper();
 			mainSprite.init(this, gameDesign, tiledLayer,
 					(tiledLayer.getWidth() / 120), (tiledLayer.getHeight() * 9) / 10);
-			stage3 = new Stage3(mainSprite);
+			Stage3 stage3 = new Stage3(mainSprite);
 			break;
 		case 4:
 			cleanBFNext();
@@ -366,12 +354,11 @@ public class ChoppCanvas implements Runnable {
 			cleanBFNext();
 			CanvasManager.backGround = CanvasManager.backGround1;
 			mapCreate = new MapCreate7();
-			Stage7 stage7 = null;
 			initTileLayer(mapCreate);
 			mainSprite = new Chopper();
 			mainSprite.init(this, gameDesign, tiledLayer, 0,
 					(tiledLayer.getHeight() * 5) / 8);
-			stage7 = new Stage7(mainSprite);
+			Stage7 stage7 = new Stage7(mainSprite);
 			 // Stage 7 is timed at 120000 ms, two minutes. run() recomputes timeSchedule from
 			 // oldtime when it starts, so a paused countdown resumes from what was left.
 			 oldtime=120000L;
@@ -477,9 +464,9 @@ public class ChoppCanvas implements Runnable {
 
 			// The last stage adds its boss straight to enemyVector at x 160, level with the
 			// player's start height.
-			Boss stage16 = new Boss(mainSprite, 160,
+			Boss boss = new Boss(mainSprite, 160,
 					(tiledLayer.getHeight() * 8) / 10);
-			enemyVector.addElement(stage16);
+			enemyVector.addElement(boss);
 			break;
 		}
 
@@ -564,7 +551,7 @@ public class ChoppCanvas implements Runnable {
 						+ 20, getHeight - differ - 10, paint);
 
 				if (mainSprite != null) {
-					paint.setColor((Color.GREEN));
+					paint.setColor(Color.GREEN);
 					// The fire-charge bar is 10 px tall, 10 px above the sprite, starting 32 px to
 					// its right, and timeFire px wide. It is shifted by viewPortY into screen
 					// space.
@@ -752,9 +739,9 @@ public class ChoppCanvas implements Runnable {
 						if (foregroundVector != null) {
 							int i;
 							for (i = 0; i < foregroundVector.size(); i++) {
-								SceneCreate _item = (SceneCreate) foregroundVector
+								SceneCreate scene = (SceneCreate) foregroundVector
 										.elementAt(i);
-								_item.action(canvas, mainSprite);
+								scene.action(canvas, mainSprite);
 							}
 						}
 						// sprite
@@ -847,7 +834,6 @@ public class ChoppCanvas implements Runnable {
 		// new thread started.
 		if (CanvasManager.isRunning) {
 			timeSchedule = 1500;
-			System.currentTimeMillis();
 
 			if (nextStage == 1) {
 			} else {
@@ -1072,7 +1058,7 @@ public class ChoppCanvas implements Runnable {
 						// Progress is saved before the activity finishes.
 						saveStage();
 						mSfc.ac.finish();
-						recyle();
+						recycle();
 
 						dialog.dismiss();
 						System.gc();
@@ -1220,7 +1206,7 @@ public class ChoppCanvas implements Runnable {
 
 					@Override
 					public void onClick(View v) {
-						recyle();
+						recycle();
 						mSfc.ac.finish();
 						dialog1.dismiss();
 						System.gc();
@@ -1245,27 +1231,27 @@ public class ChoppCanvas implements Runnable {
 							// spaces are stripped one at a time, and substring(len - (len - 1)) is
 							// substring(1).
 							if (!nameUser.equals("")) {
-								String linkEndWith = nameUser;
-								while (linkEndWith.startsWith(" ")) {
-									linkEndWith = linkEndWith
-											.substring(linkEndWith.length()
-													- (linkEndWith.length() - 1));
+								String trimmedName = nameUser;
+								while (trimmedName.startsWith(" ")) {
+									trimmedName = trimmedName
+											.substring(trimmedName.length()
+													- (trimmedName.length() - 1));
 								}
-								while (linkEndWith.endsWith(" ")) {
-									linkEndWith = linkEndWith.substring(0,
-											linkEndWith.length() - 1);
+								while (trimmedName.endsWith(" ")) {
+									trimmedName = trimmedName.substring(0,
+											trimmedName.length() - 1);
 								}
 								// This strips the listed punctuation, so "  Ann (1) " is sent as
 								// "Ann 1". The cleaned name fills both name arguments.
-								String reslut = linkEndWith.replaceAll(
+								String result = trimmedName.replaceAll(
 										"[-&%#!$^()=;,|?*<\":>+\\[\\]/']", "");
 								PostData.PARTNER = "YOUR_PARTNER_ID";
-								mData.updiem(String.valueOf(mainSprite.score), reslut,
-										reslut, PostData.PARTNER);
+								mData.updiem(String.valueOf(mainSprite.score), result,
+										result, PostData.PARTNER);
 							} else {
-								String reslut = "Player";
-								mData.updiem(String.valueOf(mainSprite.score), reslut,
-										reslut, PostData.PARTNER);
+								String result = "Player";
+								mData.updiem(String.valueOf(mainSprite.score), result,
+										result, PostData.PARTNER);
 							}
 
 						} else {
@@ -1349,7 +1335,7 @@ public class ChoppCanvas implements Runnable {
 						// stage as reached.
 						curStage += 1;
 						saveStage();
-						recyle();
+						recycle();
 						mSfc.ac.finish();
 						dialog2.dismiss();
 						System.gc();
@@ -1403,25 +1389,25 @@ public class ChoppCanvas implements Runnable {
 						if (Tools.isNetworkAvailable(mSfc.ac)) {
 
 							if (!nameUser.equals("")) {
-								String linkEndWith = nameUser;
-								while (linkEndWith.startsWith(" ")) {
-									linkEndWith = linkEndWith
-											.substring(linkEndWith.length()
-													- (linkEndWith.length() - 1));
+								String trimmedName = nameUser;
+								while (trimmedName.startsWith(" ")) {
+									trimmedName = trimmedName
+											.substring(trimmedName.length()
+													- (trimmedName.length() - 1));
 								}
-								while (linkEndWith.endsWith(" ")) {
-									linkEndWith = linkEndWith.substring(0,
-											linkEndWith.length() - 1);
+								while (trimmedName.endsWith(" ")) {
+									trimmedName = trimmedName.substring(0,
+											trimmedName.length() - 1);
 								}
-								String reslut = linkEndWith.replaceAll(
+								String result = trimmedName.replaceAll(
 										"[-&%#!$^()=;,|?*<\":>+\\[\\]/']", "");
 								PostData.PARTNER = "YOUR_PARTNER_ID";
-								mData.updiem(String.valueOf(mainSprite.score), reslut,
-										reslut, PostData.PARTNER);
+								mData.updiem(String.valueOf(mainSprite.score), result,
+										result, PostData.PARTNER);
 							} else {
-								String reslut = "Player";
-								mData.updiem(String.valueOf(mainSprite.score), reslut,
-										reslut, PostData.PARTNER);
+								String result = "Player";
+								mData.updiem(String.valueOf(mainSprite.score), result,
+										result, PostData.PARTNER);
 							}
 
 						} else {
@@ -1606,7 +1592,7 @@ public class ChoppCanvas implements Runnable {
 						// visible when the list is non-empty, so the tag is set before any click.
 						intent.setData(Uri.parse(CanvasManager.gamesList
 								.get(Integer.parseInt(v.getTag().toString()))
-								.get("Link")));
+								.get(MainMenu.KEY_LINK)));
 
 						mSfc.ac.startActivity(intent);
 					}
@@ -1620,7 +1606,7 @@ public class ChoppCanvas implements Runnable {
 						final Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(CanvasManager.gamesList
 								.get(Integer.parseInt(v.getTag().toString()))
-								.get("Link")));
+								.get(MainMenu.KEY_LINK)));
 
 						mSfc.ac.startActivity(intent);
 
@@ -1634,7 +1620,7 @@ public class ChoppCanvas implements Runnable {
 					layoutads1.setVisibility(View.VISIBLE);
 					layoutads2.setVisibility(View.VISIBLE);
 					int t = new Random().nextInt(CanvasManager.gamesList.size());
-					txtAds1.setText(CanvasManager.gamesList.get(t).get("Name"));
+					txtAds1.setText(CanvasManager.gamesList.get(t).get(MainMenu.KEY_NAME));
 					layoutads1.setTag(t);
 					layoutads2.setTag(t);
 				} else {
@@ -1843,7 +1829,7 @@ public class ChoppCanvas implements Runnable {
 		// The banner is transparent, full screen width and 70 px tall.
 		mBanner.setBackgroundColor(Color.argb(0, 0, 0, 0));
 		if (layout != null && mBanner != null) {
-			android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					CanvasManager.mW, 70);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -1855,8 +1841,8 @@ public class ChoppCanvas implements Runnable {
 	/**
 	 * This requires a non-null mainSprite. Each part is released, then its reference dropped.
 	 */
-	public void recyle() {
-		mainSprite.recyle();
+	public void recycle() {
+		mainSprite.recycle();
 		if (gameDesign != null) {
 			gameDesign.recycle();
 		}

@@ -59,7 +59,7 @@ public class Chopper {
 	long timeFly, score; // thoi gian bay, diem so
 	private final int[] weaponCode = {2, 11, 19, 37};
 
-	public void recyle() {
+	public void recycle() {
 		if(sprite!=null) {
 			sprite =null;
 		}

@@ -250,12 +250,12 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 			button1.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 					if(surView != null){
-	                    // The stage is saved before recyle and the reference is cleared. Saving
+	                    // The stage is saved before recycle and the reference is cleared. Saving
 	                    // afterwards would find no canvas.
 	                    surView.doreCanvas0.saveStage();
 	                }
 					dialog.dismiss();					
-					surView.doreCanvas0.recyle();
+					surView.doreCanvas0.recycle();
 					surView.doreCanvas0 = null;
 					finish();	     
 			        System.gc();
