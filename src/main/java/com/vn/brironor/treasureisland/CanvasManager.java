@@ -31,7 +31,7 @@ public class CanvasManager {
 	public static Bitmap backGround2;
 	public static Bitmap backGround3;
 	public static float tl = 1f,tl1=1f,tl2=1f,tl3=1f;
-	public static boolean isF = true;
+	public static boolean isFirstRun = true;
 
 	static long time;
 	public static ArrayList<HashMap<String, String>> gamesList;

@@ -87,7 +87,7 @@ public class ChoppCanvasFormat {
 
 	}
 
-	private void formatObject(Canvas c, int key, int[] bulletCount, long score) {
+	private void formatObject(Canvas c, int key, int[] status, long score) {
 		int i;
 
 		// Each score digit is drawn as frame digit + 2; for example 305 gives frames 5, 2, 7. A
@@ -99,8 +99,8 @@ public class ChoppCanvasFormat {
 			number.paint(c);
 		}
 
-		// Draws one face per unit in bulletCount[1], spaced width + 5 apart, under the score row.
-		for (i = 0; i < bulletCount[1]; i++) {
+		// Draws one face per unit in status[1], spaced width + 5 apart, under the score row.
+		for (i = 0; i < status[1]; i++) {
 			face.setPosition((face.getWidth() + 5) * i + weaIcon.getWidth() + 10, number.getHeight() + 10);
 			face.paint(c);
 		}
@@ -109,12 +109,12 @@ public class ChoppCanvasFormat {
 		number.setPosition(this.key.getX() + this.key.getWidth() - 5, this.key.getY() + this.key.getHeight()/2 * 4 - number.getHeight() / 2);
 		number.setFrame(0);
 		number.paint(c);
-		for (i = 0; i < String.valueOf(bulletCount[6]).length(); i++) {
+		for (i = 0; i < String.valueOf(status[6]).length(); i++) {
 			number.setPosition(this.key.getX() + this.key.getWidth()
 					+ number.getWidth() * (i + 1) - 5, this.key.getY() + this.key.getHeight()/2 * 4
 					- number.getHeight() / 2);
 			number.setFrame(Integer.parseInt(String.valueOf(String.valueOf(
-					bulletCount[6]).charAt(i))) + 2);
+					status[6]).charAt(i))) + 2);
 			number.paint(c);
 		}
 
@@ -122,12 +122,12 @@ public class ChoppCanvasFormat {
 		number.setPosition(this.key.getX() + this.key.getWidth() - 5, this.key.getY() + this.key.getHeight()*15/4 - number.getHeight() / 2);
 		number.setFrame(0);
 		number.paint(c);
-		for (i = 0; i < String.valueOf(bulletCount[7]).length(); i++) {
+		for (i = 0; i < String.valueOf(status[7]).length(); i++) {
 			number.setPosition(this.key.getX() + this.key.getWidth()
 					+ number.getWidth() * (i + 1) - 5, this.key.getY() + this.key.getHeight()*15/4
 					- number.getHeight() / 2);
 			number.setFrame(Integer.parseInt(String.valueOf(String.valueOf(
-					bulletCount[7]).charAt(i))) + 2);
+					status[7]).charAt(i))) + 2);
 			number.paint(c);
 		}
 	}
@@ -135,39 +135,37 @@ public class ChoppCanvasFormat {
 	public void formatAction(Canvas c, long score) {
 
 		if (choppCanvas.mainSprite != null) {
-			if (choppCanvas.mainSprite != null) {
-				// ve icon vu khi
-				key.paint(c);
-                weaIcon.paint(c);
-				// ve phan thong tin format
-				formatObject(c, choppCanvas.mainSprite.key,
-						choppCanvas.status, score);
+			// ve icon vu khi
+			key.paint(c);
+            weaIcon.paint(c);
+			// ve phan thong tin format
+			formatObject(c, choppCanvas.mainSprite.key,
+					choppCanvas.status, score);
 
-				// so cap do hien tai
-				number.setPosition(this.key.getX() + this.key.getWidth() - 5,
-						this.key.getY() + this.key.getHeight()/2
-								- number.getHeight() / 2);
-				// The level shows as one glyph, so currentLevel must be 0 to 9 to map to a digit
-				// frame.
-				number.setFrame(CanvasManager.currentLevel + 2);
-				number.paint(c);
+			// so cap do hien tai
+			number.setPosition(this.key.getX() + this.key.getWidth() - 5,
+					this.key.getY() + this.key.getHeight()/2
+							- number.getHeight() / 2);
+			// The level shows as one glyph, so currentLevel must be 0 to 9 to map to a digit
+			// frame.
+			number.setFrame(CanvasManager.currentLevel + 2);
+			number.paint(c);
 
-                number.setPosition(
-                        key.getX() + key.getWidth() - 5 + number.getWidth() * 1,
-                        key.getY() + key.getHeight() / 2
-                                - number.getHeight() / 2);
-                // Frame 1 follows the level.
-                number.setFrame(1);
-                number.paint(c);
+            number.setPosition(
+                    key.getX() + key.getWidth() - 5 + number.getWidth() * 1,
+                    key.getY() + key.getHeight() / 2
+                            - number.getHeight() / 2);
+            // Frame 1 follows the level.
+            number.setFrame(1);
+            number.paint(c);
 
-                number.setPosition(
-                        key.getX() + key.getWidth() - 5 + number.getWidth() * 2,
-                        key.getY() + key.getHeight() / 2
-                                - number.getHeight() / 2);
-                // Frame 5 is digit 3 under the d + 2 mapping.
-                number.setFrame(5);
-                number.paint(c);
-			}
+            number.setPosition(
+                    key.getX() + key.getWidth() - 5 + number.getWidth() * 2,
+                    key.getY() + key.getHeight() / 2
+                            - number.getHeight() / 2);
+            // Frame 5 is digit 3 under the d + 2 mapping.
+            number.setFrame(5);
+            number.paint(c);
 		}
 	}
 

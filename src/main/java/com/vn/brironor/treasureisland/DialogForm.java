@@ -46,13 +46,13 @@ class DialogForm {
 		}
 	}
 
-	private void setSprite(Bitmap bitmap2, int i, int j, int id) {
+	private void setSprite(Bitmap bitmap, int frameWidth, int frameHeight, int frame) {
 		if (sprite == null) {
-			sprite = new MySprite(bitmap2, i, j);
+			sprite = new MySprite(bitmap, frameWidth, frameHeight);
 		} else {
-			sprite.setImage(bitmap2, i, j);
+			sprite.setImage(bitmap, frameWidth, frameHeight);
 		}
-		sprite.setFrame(id);
+		sprite.setFrame(frame);
 	}
 	public void setBitmap(Bitmap bm){
 		this.bm = bm;
@@ -106,11 +106,10 @@ class DialogForm {
 		}
 	}
 
-	private String nameScene(int scenceId) {
+	private String nameScene(int sceneId) {
 		StringBuilder build = new StringBuilder();
-		build.append("/scene").append(scenceId);
-		String str = build.toString();
-		return str;
+		build.append("/scene").append(sceneId);
+		return build.toString();
 	}
 
 	/**
@@ -135,7 +134,7 @@ class DialogForm {
 				InputStream is = CanvasManager.mAct.getContentResolver().openInputStream(uri);
 				scene = BitmapFactory.decodeStream(is);
 				is.close();
-				scene = (Designer.resizeImage(scene, (float) getWidth / CanvasManager.mW));			}
+				scene = Designer.resizeImage(scene, (float) getWidth / CanvasManager.mW);			}
 		}
 	}
 	public void setDialog(Canvas c, int x, int y, int WIDTH, int HEIGHT) {
@@ -259,61 +258,59 @@ class DialogForm {
 	 */
 	public void action(Canvas c) {
 		if (isDialog) {
-			if (isDialog) {
-				if (!divided) {
-					divided = true;
-					subString(width, height);
-				} else {
-					String st = subStr[curStrId];
-					int sceneId;
-					// Header layout: char 1 is skipped, chars 2-3 are the image id, char 4 the
-					// position and chars 5-6 the scene id, trimmed. "\\x101 2Hi" gives image 10,
-					// position 1, scene 2. A header shorter than 7 chars throws.
-					if (st.charAt(0) == '\\') {
-						int imageId = Integer.parseInt(st.substring(2, 4));
-						int posi = Integer.parseInt(st.substring(4, 5));
-						sceneId = Integer
-								.parseInt(st.substring(5, 7).trim());
-						try {
-							setImage(imageId, posi);
-							setScene(sceneId);
-						} catch (IOException e) {
-						}
-						// posi is parsed from a single digit, so this branch always sets 7.
-						if (posi < 10) {
-							beginId = 7;
-						} else {
-							beginId = 8;
-						}
+			if (!divided) {
+				divided = true;
+				subString(width, height);
+			} else {
+				String st = subStr[curStrId];
+				int sceneId;
+				// Header layout: char 1 is skipped, chars 2-3 are the image id, char 4 the
+				// position and chars 5-6 the scene id, trimmed. "\\x101 2Hi" gives image 10,
+				// position 1, scene 2. A header shorter than 7 chars throws.
+				if (st.charAt(0) == '\\') {
+					int imageId = Integer.parseInt(st.substring(2, 4));
+					int posi = Integer.parseInt(st.substring(4, 5));
+					sceneId = Integer
+							.parseInt(st.substring(5, 7).trim());
+					try {
+						setImage(imageId, posi);
+						setScene(sceneId);
+					} catch (IOException e) {
+					}
+					// posi is parsed from a single digit, so this branch always sets 7.
+					if (posi < 10) {
+						beginId = 7;
 					} else {
-						beginId = 0;
-						// A piece without a header waits for no scene.
-						canSkip = true;
+						beginId = 8;
 					}
-					if (scene != null) {
-						int sx = (getWidth - scene.getWidth()) / 2;
-						int sy = (dy - scene.getHeight() + 30) / 2;
-						// Having a scene on screen re-enables skipping.
-						canSkip = true;
-						int borderColor = Designer.makeColorAsInt(0, 255, 255, 255);
-						int borderFill = Designer.makeColorAsInt(0, 17, 119, 221);
-						Designer.gradientBox(c, borderColor, borderFill, sx - 5, sy - 5,
-								scene.getWidth() + 10, scene.getHeight() + 10, 0, 0);
-					}
-					if (sprite != null) {
-						// Position 0 stands at the left edge. Position 1 stands at the right,
-						// mirrored. Any other value leaves the sprite where it was.
-						if (spritePosi == 0) {
-							sprite.setTransform(0);
-							sprite.setPosition(dx, dy - sprite.getHeight());
-						} else if (spritePosi == 1) {
-							// mirrored when standing on the right
-							sprite.setTransform(2);
-							sprite.setPosition(dx + width - 20 - sprite.getWidth(), dy - sprite.getHeight());
-						}
-					} 
-					drawSubString(c, curStrId, dx, dy, width, height);
+				} else {
+					beginId = 0;
+					// A piece without a header waits for no scene.
+					canSkip = true;
 				}
+				if (scene != null) {
+					int sx = (getWidth - scene.getWidth()) / 2;
+					int sy = (dy - scene.getHeight() + 30) / 2;
+					// Having a scene on screen re-enables skipping.
+					canSkip = true;
+					int borderColor = Designer.makeColorAsInt(0, 255, 255, 255);
+					int borderFill = Designer.makeColorAsInt(0, 17, 119, 221);
+					Designer.gradientBox(c, borderColor, borderFill, sx - 5, sy - 5,
+							scene.getWidth() + 10, scene.getHeight() + 10, 0, 0);
+				}
+				if (sprite != null) {
+					// Position 0 stands at the left edge. Position 1 stands at the right,
+					// mirrored. Any other value leaves the sprite where it was.
+					if (spritePosi == 0) {
+						sprite.setTransform(0);
+						sprite.setPosition(dx, dy - sprite.getHeight());
+					} else if (spritePosi == 1) {
+						// mirrored when standing on the right
+						sprite.setTransform(2);
+						sprite.setPosition(dx + width - 20 - sprite.getWidth(), dy - sprite.getHeight());
+					}
+				} 
+				drawSubString(c, curStrId, dx, dy, width, height);
 			}
 		}
 	}

@@ -98,8 +98,8 @@ public class MainMenu extends Activity {
 					Log.e("AC", "down");
 					break;
 				case R.id.btnContinue:
-					// While isF is set, Continue keeps its disabled look and does nothing.
-					if (!CanvasManager.isF)
+					// While isFirstRun is set, Continue keeps its disabled look and does nothing.
+					if (!CanvasManager.isFirstRun)
 						btnContinue.startAnimation(zoomOutAnimation);
 					else
 						btnContinue.setBackgroundResource(R.drawable.btn_continue2);
@@ -129,7 +129,7 @@ public class MainMenu extends Activity {
 					Log.e("AC", "up");
 					btnStart.startAnimation(zoomInAnimation);
 					// New game clears both flags and resets to level 1 before MapActivity opens.
-					CanvasManager.isF=false;
+					CanvasManager.isFirstRun=false;
 					CanvasManager.isConti = false;
 					CanvasManager.currentLevel = 1;
 
@@ -142,7 +142,7 @@ public class MainMenu extends Activity {
 				}
 				case R.id.btnContinue:
 					System.gc();
-					if (!CanvasManager.isF) {
+					if (!CanvasManager.isFirstRun) {
 						CanvasManager.isConti = true;
 						// Continue sets status[0] to 15 before reopening the map.
 						CanvasManager.score.status[0]=15;
@@ -256,11 +256,11 @@ public class MainMenu extends Activity {
 	     prefs = PreferenceManager.getDefaultSharedPreferences(this);
 	     mEditor=prefs.edit();
 	     // The prompt appears only while neither flag is stored. Both answers store isAsked, so it
-	     // is asked once. isF stays true for this session until Start clears it.
+	     // is asked once. isFirstRun stays true for this session until Start clears it.
 	     if(prefs.getBoolean("isInstalledShortcut", false)||prefs.getBoolean("isAsked", false))
-	    	 CanvasManager.isF=false;
+	    	 CanvasManager.isFirstRun=false;
 	     else{
-	    	 CanvasManager.isF=true;
+	    	 CanvasManager.isFirstRun=true;
 	    	  new AlertDialog.Builder(MainMenu.this)
 			    .setTitle("Create Shortcut!")
 			    .setMessage("Do you want to create shortcut for this game?")
@@ -501,12 +501,12 @@ public class MainMenu extends Activity {
 	}
 
 	/**
-	 * Refreshes the Continue look each time the menu comes back, since isF may have changed.
+	 * Refreshes the Continue look each time the menu comes back, since isFirstRun may have changed.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (CanvasManager.isF)
+		if (CanvasManager.isFirstRun)
 			btnContinue.setBackgroundResource(R.drawable.btn_continue2);
 		else
 			btnContinue.setBackgroundResource(R.drawable.btn_continue);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**

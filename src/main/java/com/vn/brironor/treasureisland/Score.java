@@ -15,8 +15,8 @@ public class Score {
     SharedPreferences.Editor editor;
     SharedPreferences setup;
     /**
-     * Fixed at 10 entries. saveStage copies bulletCount into it, so bulletCount must have at most
-     * 10 elements.
+     * Fixed at 10 entries. saveStage copies its status argument into it, so that array must have
+     * at most 10 elements.
      */
     public int[] status = new int[10];
 
@@ -77,10 +77,10 @@ public class Score {
         loadStageData();
     }
 
-    public void saveStage(long score, int[] bulletCount) {
+    public void saveStage(long score, int[] status) {
         open();
         this.score = score;
-        System.arraycopy(bulletCount, 0, this.status, 0, bulletCount.length);
+        System.arraycopy(status, 0, this.status, 0, status.length);
         saveStageData();
     }
 

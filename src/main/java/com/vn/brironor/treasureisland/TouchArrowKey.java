@@ -177,11 +177,9 @@ class TouchArrowKey {
 			      break; 
 		      case MotionEvent.ACTION_MOVE:
 				
-				int i = (action & MotionEvent.ACTION_POINTER_ID_MASK)>>MotionEvent.ACTION_POINTER_ID_SHIFT;
-				
 				numP = event.getPointerCount();
 			
-				for ( i = 0; i < numP; i++) {
+				for (int i = 0; i < numP; i++) {
 					
 					x = (int) event.getX(i);
 					y = (int) event.getY(i);

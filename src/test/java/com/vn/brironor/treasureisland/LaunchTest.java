@@ -39,7 +39,7 @@ public class LaunchTest {
 			MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
 			AlertDialog shortcut = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(shortcut.isShowing());
-			assertTrue(CanvasManager.isF);
+			assertTrue(CanvasManager.isFirstRun);
 			assertTrue(Host.await(() -> CanvasManager.gamesList != null && CanvasManager.gamesList.size() > 0));
 			assertEquals("http", CanvasManager.gamesList.get(0).get(MainMenu.KEY_LINK).substring(0, 4));
 

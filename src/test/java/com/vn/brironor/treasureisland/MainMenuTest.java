@@ -68,7 +68,7 @@ public class MainMenuTest {
 		assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(menu.isFinishing());
 		assertEquals(1, CanvasManager.currentLevel);
-		assertFalse(CanvasManager.isF);
+		assertFalse(CanvasManager.isFirstRun);
 
 		Robolectric.buildActivity(MapActivity.class, next).setup();
 		assertEquals(1, CanvasManager.score.status[0]);
@@ -91,12 +91,12 @@ public class MainMenuTest {
 		assertEquals(4200, CanvasManager.score.score);
 	}
 
-	/** On the first run isF is set until Start: Continue looks disabled, stays so when pressed, and opens nothing. */
+	/** On the first run isFirstRun is set until Start: Continue looks disabled, stays so when pressed, and opens nothing. */
 	@Test
 	public void continueIsDisabledAndDoesNothingWhileIsFIsSet() {
 		Host.prepare();
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
-		assertTrue(CanvasManager.isF);
+		assertTrue(CanvasManager.isFirstRun);
 		View cont = menu.findViewById(R.id.btnContinue);
 		assertEquals(R.drawable.btn_continue2, background(cont));
 		tap(menu, R.id.btnContinue);
