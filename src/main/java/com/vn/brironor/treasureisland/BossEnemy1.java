@@ -22,21 +22,21 @@ class BossEnemy1 extends Enemy {
 					gameDesign.getSaurus1().getWidth() / 8, gameDesign
 					.getSaurus1().getHeight());
 			sprite.setFrameSequence(gameDesign.SAURUS1seq005);
-			speedMove = -(int) (8);
+			speedMove = -8;
 			sprite.setTransform(2);
 		} else if (subKind == 1) {
 			sprite = new MySprite(gameDesign.getSaurus2(),
 					gameDesign.getSaurus2().getWidth() / 10, gameDesign
 					.getSaurus2().getHeight());
 			sprite.setFrameSequence(gameDesign.SAURUS2seq001);
-			speedMove = -(int) (6);
+			speedMove = -6;
 			sprite.setTransform(2);
 		} else if (subKind == 2) {
 			sprite = new MySprite(gameDesign.getSaurus3(),
 					gameDesign.getSaurus3().getWidth() / 4, gameDesign
 					.getSaurus3().getHeight());
 			sprite.setFrameSequence(gameDesign.SAURUS3seq001);
-			speedMove = -(int) (6);
+			speedMove = -6;
 			sprite.setTransform(2);
 		}
 		dx = objectX;

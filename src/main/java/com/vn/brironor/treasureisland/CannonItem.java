@@ -35,11 +35,11 @@ class CannonItem extends Item {
 	public void action(Canvas c, Chopper mainSprite) {
 		// i-- after removal keeps the loop from skipping the element that shifts into slot i.
 		for (int i = 0; i < bulletVector.size(); i++) {
-			CannonItemBullet cibe = (CannonItemBullet) bulletVector
+			CannonItemBullet bullet = (CannonItemBullet) bulletVector
 					.elementAt(i);
-			cibe.action(mainSprite);
+			bullet.action(mainSprite);
 			// if bullet has been destroyed
-			if (cibe.isDestroy) {
+			if (bullet.isDestroy) {
 				bulletVector.removeElementAt(i);
 				i--;
 			}

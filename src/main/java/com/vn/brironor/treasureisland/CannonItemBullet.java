@@ -26,10 +26,9 @@ class CannonItemBullet {
 	}
 
 	public void action(Chopper mainSprite) {
-		int temIndex;
 		// kiem tra va cham
-		for (temIndex = 0; temIndex < cannonItem.enemyVector.size(); temIndex++) {
-			Enemy enemy = (Enemy) cannonItem.enemyVector.elementAt(temIndex);
+		for (int i = 0; i < cannonItem.enemyVector.size(); i++) {
+			Enemy enemy = (Enemy) cannonItem.enemyVector.elementAt(i);
 			// Only unhurt enemies count. The break limits a bullet to one hit per frame.
 			if (enemy.timeHurt == 0
 					&& enemy.sprite.collidesWith(bulletSprite, true)) {

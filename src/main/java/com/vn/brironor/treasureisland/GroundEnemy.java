@@ -3,17 +3,17 @@ package com.vn.brironor.treasureisland;
 class GroundEnemy extends Enemy {
 	int timeWait;
 	
-	protected int hitWall(int dx, int dy) {
+	protected int hitWall(int x, int y) {
 		int result=0;
-		if (dx< 0) {
+		if (x< 0) {
 			result = 1;	
-		}else if(dx >=  (tiledLayer.getWidth() + tiledLayer.getX())) {
+		}else if(x >=  (tiledLayer.getWidth() + tiledLayer.getX())) {
 			result = 1;
-		}else if(dy < 0 || dy >= tiledLayer.getY() + tiledLayer.getHeight()) {
+		}else if(y < 0 || y >= tiledLayer.getY() + tiledLayer.getHeight()) {
 			result = 0;
 		}else{
-			int indexY = dy / mapHeight;
-			int indexX =dx / mapWidth;		
+			int indexY = y / mapHeight;
+			int indexX =x / mapWidth;		
 			int vTileId = mapMatrix[indexY][indexX];//left to up			
 			if ((vTileId & 15) >= 8 || (vTileId & 15) == 0 && vTileId != 0) {
 				result = 1;
@@ -81,9 +81,9 @@ class GroundEnemy extends Enemy {
 	protected void gravity() {
 
 		if (stillJump == 0) {
-			int temp = hitWall(sprite.getRefPixelX(), sprite.getY()
+			int wall = hitWall(sprite.getRefPixelX(), sprite.getY()
 					+ sprite.getHeight());
-			if (temp == 1 || temp == 2 || temp==4) {
+			if (wall == 1 || wall == 2 || wall==4) {
 				int down=sprite.getY() + sprite.getHeight()-(sprite.getY() + sprite.getHeight())/mapHeight*mapHeight;
 				if(down>0&&down<=16) return;
 			}
@@ -109,9 +109,9 @@ class GroundEnemy extends Enemy {
 			}
 			gravity();
 			if (stillJump == 0) {
-				int temp = hitWall(sprite.getRefPixelX(), sprite.getY()
+				int wall = hitWall(sprite.getRefPixelX(), sprite.getY()
 						+ sprite.getHeight());
-				if (temp == 1 || temp == 2 || temp==4) {
+				if (wall == 1 || wall == 2 || wall==4) {
 					int down=sprite.getY() + sprite.getHeight()-(sprite.getY() + sprite.getHeight())/mapHeight*mapHeight;
 					if(down>=0&&down<=16) {
 						stopFalling();

@@ -41,11 +41,9 @@ class KeyItem extends Item {
 
 	@Override
 	public void action(Canvas c, Chopper mainSprite) {
-		if (Math.abs(sprite.getRefPixelX() - mainSprite.sprite.getRefPixelX()) < (mainSprite.getWidth
-				)
+		if (Math.abs(sprite.getRefPixelX() - mainSprite.sprite.getRefPixelX()) < mainSprite.getWidth
 				&& Math.abs(sprite.getRefPixelY()
-						- mainSprite.sprite.getRefPixelY()) < (mainSprite.getHeight
-						)) {
+						- mainSprite.sprite.getRefPixelY()) < mainSprite.getHeight) {
 			// After pickup, timeAction goes 1 to 2, then the frame is set to 0, then the item is
 			// destroyed. This only advances while the chopper is still inside the box.
 			if (timeAction > 0) {

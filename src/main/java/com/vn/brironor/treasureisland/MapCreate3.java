@@ -17,9 +17,6 @@ class MapCreate3 extends MapCreate {
         // Only the first call fills the layer. Later calls return the same stageMap with whatever
         // cells it holds then, so editing the array below changes nothing once the layer exists.
         if (stageMap == null) {
-            // map is indexed [row][column], the reverse of the (column, row) order setCell takes
-            // below.
-            int[][] map = null;
             // Column indices must stay below w: rows 8 and 9 already reach column 119, and index
             // 120 would throw ArrayIndexOutOfBoundsException.
             int w = 120;
@@ -27,7 +24,9 @@ class MapCreate3 extends MapCreate {
             int h = 10;
             // Java zero-fills a new int array, so every cell not assigned below is written to the
             // layer as 0.
-            map = new int[h][w];
+            // map is indexed [row][column], the reverse of the (column, row) order setCell takes
+            // below.
+            int[][] map = new int[h][w];
             // Assignments are grouped by block, not sorted by row or column. Order only matters
             // where two writes hit the same cell, and then the later value wins.
             map[1][30] = 49;

@@ -17,15 +17,14 @@ class MapCreate4 extends MapCreate {
         // Only the first call fills the layer. Later calls return the same stageMap unchanged, so
         // array edits below only take effect before the first call.
         if (stageMap == null) {
-            // Indexed [row][column]; setCell below takes (column, row).
-            int[][] map = null;
             // The largest column used is 78, on rows 7 and 8, so w cannot shrink without moving
             // those cells.
             int w = 79;
             int h = 9;
             // Java zero-fills new int arrays, so every cell not assigned is written to the layer
             // as 0.
-            map = new int[h][w];
+            // Indexed [row][column]; setCell below takes (column, row).
+            int[][] map = new int[h][w];
             // Blocks at column 19 stack: where one block's 51 or 54 edge meets the next block, a
             // 49 or 52 starts beside it (row 1, column 22).
             map[0][19] = 49;

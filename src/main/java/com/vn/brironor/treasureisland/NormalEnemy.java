@@ -7,14 +7,14 @@ import java.io.IOException;
  */
 class NormalEnemy extends GroundEnemy {
 
-	public NormalEnemy(Chopper b, int left, int right) throws IOException {
+	public NormalEnemy(Chopper mainSprite, int x, int y) throws IOException {
 		kindOfEnemy = 1;
-		this.gameDesign = b.gameDesign;
-		this.tiledLayer = b.tiledLayer;
-		this.mapMatrix = b.mapMatrix;
-		this.mapWidth = b.mapWidth;
-		this.mapHeight = b.mapHeight;
-		this.skillVector = b.skillVector;
+		this.gameDesign = mainSprite.gameDesign;
+		this.tiledLayer = mainSprite.tiledLayer;
+		this.mapMatrix = mainSprite.mapMatrix;
+		this.mapWidth = mainSprite.mapWidth;
+		this.mapHeight = mainSprite.mapHeight;
+		this.skillVector = mainSprite.skillVector;
 		state1 = gameDesign.SAURUS2seq001;
 		state2 = gameDesign.SAURUS2seq002;
 		state3 = gameDesign.SAURUS2seq003;
@@ -31,11 +31,11 @@ class NormalEnemy extends GroundEnemy {
 		maxTimeReborn = 70;
 
 		// set position enemy
-		sprite.setPosition(left, right - sprite.getHeight());
+		sprite.setPosition(x, y - sprite.getHeight());
 		hitPoint = maxHitPoint;
 		sprite.setFrameSequence(state1);
 		sprite.setTransform(2);
-		b.layerManager.insert(sprite);
+		mainSprite.layerManager.insert(sprite);
 
 		direct = 3;
 		foward = false;
@@ -51,7 +51,7 @@ class NormalEnemy extends GroundEnemy {
 		sleepSprite = new MySprite(gameDesign.getSleep(), 25, 15);
 		sleepSprite.defineReferencePixel(sleepSprite.getWidth() / 2,
 				sleepSprite.getHeight() / 2);
-		b.layerManager.insert(sleepSprite);
+		mainSprite.layerManager.insert(sleepSprite);
 		sleepSprite.setVisible(false);
 
 	}
@@ -60,15 +60,15 @@ class NormalEnemy extends GroundEnemy {
 	protected void foward() {
 		// Probes 7 px inside the right edge at the feet. A result of 0 there, or 1, 3 or 4 at body
 		// height, turns the enemy around.
-		int state = hitWall(sprite.getX() + sprite.getWidth() - 7,
+		int wall = hitWall(sprite.getX() + sprite.getWidth() - 7,
 				(sprite.getY() + sprite.getHeight()));
-		if (state == 0) {
+		if (wall == 0) {
 			foward = false;
 		} else {
 
-			state = hitWall(sprite.getX() + sprite.getWidth() - 7,
+			wall = hitWall(sprite.getX() + sprite.getWidth() - 7,
 					sprite.getRefPixelY());
-			if (state == 1 || state == 3 || state == 4) {
+			if (wall == 1 || wall == 3 || wall == 4) {
 				foward = false;
 			} else {
 				if (sprite.getRefPixelX() - dx - sprite.getWidth() / 2
@@ -84,13 +84,13 @@ class NormalEnemy extends GroundEnemy {
 
 	@Override
 	protected void backward() {
-		int state = hitWall(sprite.getX() - speedMove, (sprite.getY()
+		int wall = hitWall(sprite.getX() - speedMove, (sprite.getY()
 				+ sprite.getHeight()));
-		if (state == 0) {
+		if (wall == 0) {
 			foward = true;
 		} else {
-			state = hitWall(sprite.getX(), sprite.getRefPixelY());
-			if (state == 1 || state == 3 || state == 4) {
+			wall = hitWall(sprite.getX(), sprite.getRefPixelY());
+			if (wall == 1 || wall == 3 || wall == 4) {
 				foward = true;
 			} else {
 				if (dx + sprite.getWidth() / 2 - sprite.getRefPixelX() > 96.0F * CanvasManager.tl) {
@@ -104,15 +104,15 @@ class NormalEnemy extends GroundEnemy {
 		}
 	}
 
-	private void collidesMS(Chopper b) {
+	private void collidesMS(Chopper mainSprite) {
 		if (!attackStatus && status <= 0) {
 			// An attack starts when the enemy is within 107 px horizontally and 110 px vertically
 			// of the player's centre. It needs no attack in progress, status <= 0, and the
 			// player's timeHurt at 0.
-			if (Math.abs(sprite.getRefPixelX() - b.sprite.getRefPixelX()) <= 107
+			if (Math.abs(sprite.getRefPixelX() - mainSprite.sprite.getRefPixelX()) <= 107
 					&& Math.abs(sprite.getRefPixelY()
-							- b.sprite.getRefPixelY()) <= 110) {
-				if (b.timeHurt == 0) {
+							- mainSprite.sprite.getRefPixelY()) <= 110) {
+				if (mainSprite.timeHurt == 0) {
 					sprite.setFrameSequence(state2);
 					attackStatus = true;
 				}
@@ -122,10 +122,10 @@ class NormalEnemy extends GroundEnemy {
 	}
 
 	@Override
-	public void action(Chopper b) {
+	public void action(Chopper mainSprite) {
 		// The order is status first, then collisions, then movement.
-		statusOfEnemy(b);
-		collides(b);
+		statusOfEnemy(mainSprite);
+		collides(mainSprite);
 		moving();
 
 	}

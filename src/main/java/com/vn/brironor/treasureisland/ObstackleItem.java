@@ -153,8 +153,7 @@ class ObstackleItem extends Item {
 					}
 				} else {
 					try {
-						int t = ran.nextInt(2);
-						if(t == 1){
+						if(ran.nextInt(2) == 1){
 							mainSprite.itemVector.addElement(new MeatItem(
 									mainSprite, dx + sprite.getWidth() / 2,
 									dy, 0));

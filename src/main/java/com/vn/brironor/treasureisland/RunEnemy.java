@@ -46,17 +46,17 @@ class RunEnemy extends GroundEnemy {
 	}
 
 	protected void foward() {
-		int index = hitWall(sprite.getX() + sprite.getWidth(), sprite.getY()
+		int wall = hitWall(sprite.getX() + sprite.getWidth(), sprite.getY()
 				+ sprite.getHeight());
-		if (index == 0) {
+		if (wall == 0) {
 			// The pause starts only if one is not already counting. This stops repeated turn
 			// checks from restarting it.
 			if (timeWait == 0)
 				timeWait++;
 			foward = false;
 		} else {
-			index = hitWall(sprite.getX() + sprite.getWidth(), sprite.getRefPixelY());
-			if (index == 1 || index == 3 || index == 4) {
+			wall = hitWall(sprite.getX() + sprite.getWidth(), sprite.getRefPixelY());
+			if (wall == 1 || wall == 3 || wall == 4) {
 				if (timeWait == 0)
 					timeWait++;
 				foward = false;
@@ -76,15 +76,15 @@ class RunEnemy extends GroundEnemy {
 	}
 
 	protected void backward() {
-		int index = hitWall(sprite.getX() - speedMove,
+		int wall = hitWall(sprite.getX() - speedMove,
 				sprite.getY() + sprite.getHeight());
-		if (index == 0) {
+		if (wall == 0) {
 			if (timeWait == 0)
 				timeWait++;
 			foward = true;
 		} else {
-			index = hitWall(sprite.getX(), sprite.getRefPixelY());
-			if (index == 1 || index == 3 || index == 4) {
+			wall = hitWall(sprite.getX(), sprite.getRefPixelY());
+			if (wall == 1 || wall == 3 || wall == 4) {
 				if (timeWait == 0)
 					timeWait++;
 				foward = true;

@@ -48,18 +48,18 @@ class SceneCreate {
 
 	}
 
-	public void drawScene(Canvas c, int dx, int dy) {
+	public void drawScene(Canvas c, int x, int y) {
 		if (image != null) {
-			c.drawBitmap(image, dx, dy, null);
+			c.drawBitmap(image, x, y, null);
 		}
 		if (tiledLayer != null) {
-			tiledLayer.setPosition(dx, dy);
+			tiledLayer.setPosition(x, y);
 			tiledLayer.paint(c);
 		}
 	}
 
-	public void drawAnime(Canvas c, int dx, int dy, int maxFrame) {
-		tiledLayer.setPosition(dx, dy);
+	public void drawAnime(Canvas c, int x, int y, int maxFrame) {
+		tiledLayer.setPosition(x, y);
 		tiledLayer.paint(c);
 
 		// cycle the first cell's tile back and forth between 1 and maxFrame
@@ -100,9 +100,7 @@ class SceneCreate {
 				drawScene(c, dx - mainSprite.viewPortX, dy
 						- mainSprite.viewPortY);
 			} else if (subLayer == 3) {
-				// This local dx shadows the field, so the stored position is unchanged.
-				int dx = this.dx - mainSprite.viewPortX;
-				drawScene(c, dx, this.dy);
+				drawScene(c, dx - mainSprite.viewPortX, dy);
 			}
 			// negative subLayer scrolls the image leftwards and wraps it to the right edge
 			if (subLayer < 0) {

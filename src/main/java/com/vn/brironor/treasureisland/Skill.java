@@ -20,7 +20,7 @@ class Skill {
 	int timeAction;
 	private int bulletAction;
 
-	CountDownTimer time;
+	CountDownTimer timer;
 	Chopper mainSprite;
 
 	public Skill(Chopper mainSprite, int skillDx, int skillDy, int kindOfSkill, int direct)
@@ -43,16 +43,15 @@ class Skill {
 					gameDesign.getDao().getWidth(),
 					gameDesign.getDao().getHeight());
 			sprite.setFrameSequence(gameDesign.BULLETseq001);
-			// direct + 2 == 1 only when direct is -1. A leftward shot is shifted so it ends at the
-			// spawn point.
-			if (direct + 2 == 1) {
+			// A leftward shot is shifted so it ends at the spawn point.
+			if (direct == -1) {
 				skillDx = skillDx - sprite.getWidth();
 			}
 		} else if (kindOfSkill == 2) {
 			sprite = new MySprite(gameDesign.getTangTruong(), gameDesign.getTangTruong().getWidth(),
 					gameDesign.getTangTruong().getHeight());
 			sprite.setFrameSequence(gameDesign.Wseq001);
-			if (direct + 2 == 1) {
+			if (direct == -1) {
 				skillDx = skillDx - sprite.getWidth();
 			}
 		} else if (kindOfSkill == 3) {
@@ -60,14 +59,14 @@ class Skill {
 					gameDesign.getSkill().getWidth() / 4,
 					gameDesign.getSkill().getHeight());
 			sprite.setFrameSequence(gameDesign.BULLETseq002);
-			if (direct + 2 == 1) {
+			if (direct == -1) {
 				skillDx = skillDx - sprite.getWidth()/2;
 			}
 			// the timer moves the sprite and restarts itself until the skill is destroyed
 			mainSprite.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					time = new CountDownTimer(1000, 50) {
+					timer = new CountDownTimer(1000, 50) {
 						@Override
 						public void onTick(long millisUntilFinished) {
 							if (!isDestroy) {
@@ -79,10 +78,10 @@ class Skill {
 						@Override
 						public void onFinish() {
 							if (isDestroy) {
-								time.cancel();
+								timer.cancel();
 							} else {
-								time.cancel();
-								time.start();
+								timer.cancel();
+								timer.start();
 							}
 
 						}

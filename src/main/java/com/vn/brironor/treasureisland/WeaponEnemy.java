@@ -68,10 +68,10 @@ class WeaponEnemy extends Enemy {
         	// Shows frame 0 while a shot is in flight or while status is above 0.
         	sprite.setFrame(0);
         }else{
-        	int x= Math.abs(sprite.getX()+sprite.getWidth()/2-mainSprite.sprite.getRefPixelX());
+        	int distance= Math.abs(sprite.getX()+sprite.getWidth()/2-mainSprite.sprite.getRefPixelX());
 			// Fires when the player's reference x lies within twice mainSprite.mapWidth of the
 			// shooter's centre.
-			if(x <= mainSprite.mapWidth*2)
+			if(distance <= mainSprite.mapWidth*2)
 			{
 			
 				if(timeAttack==0){

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 class WeaponEnemySkill {
 	MySprite skillSprite;
-	long skillAction;
+	long fireTime;
 	private final WeaponEnemy weaponEnemy;
 
 	public WeaponEnemySkill(WeaponEnemy weaponEnemy) throws IOException {
@@ -15,7 +15,7 @@ class WeaponEnemySkill {
 		// By default the bullet starts 40 px left of the enemy and flies left. Kind 1 starts at
 		// the enemy's right edge and flies right.
 		skillSprite.setPosition(weaponEnemy.dx - 40, weaponEnemy.dy + 11);
-		skillAction = System.currentTimeMillis();
+		fireTime = System.currentTimeMillis();
 		if(weaponEnemy.kind==1){
 			skillSprite.setTransform(2);
 			skillSprite.setPosition(weaponEnemy.dx+weaponEnemy.sprite.getWidth(), weaponEnemy.dy+11);
@@ -35,7 +35,7 @@ class WeaponEnemySkill {
 			else skillSprite.move(-3, 0);
 			// A bullet lives 2000 ms at 3 px per tick. Only expiry lets the enemy shoot again. A
 			// hit does not hide the bullet, but timeHurt keeps it from hurting again at once.
-			if(System.currentTimeMillis()-skillAction>=2000){
+			if(System.currentTimeMillis()-fireTime>=2000){
 				
 				skillSprite.setVisible(false);
 				weaponEnemy.setTimeAttack(0);
