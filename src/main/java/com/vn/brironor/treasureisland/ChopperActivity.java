@@ -72,8 +72,7 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Window wind = this.getWindow();
-        wind.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
         		WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);	
         
         CanvasManager.mAct = this;
@@ -84,8 +83,7 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 		CanvasManager.init();
 		// The CONTI extra defaults to false when the intent does not carry it.
 		CanvasManager.isConti = getIntent().getBooleanExtra("CONTI", false);		
-		
-		boolean isConti = CanvasManager.isConti;
+
 		CanvasManager.score.loadScores();
 		Log.e("Time", "="+System.currentTimeMillis());
 		isFirst = true;
@@ -194,14 +192,14 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 			try{
 				// Volume keys adjust STREAM_MUSIC. Returning true stops the system from also
 				// handling the key.
-				AudioManager audio1 = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-	 			audio1.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+				((AudioManager)getSystemService(Context.AUDIO_SERVICE))
+	 					.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
  			}catch(Exception e){}
  			return true;
 		}else if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
 			try{
-				AudioManager audio0 = (AudioManager)getSystemService(Context.AUDIO_SERVICE);		
-	 			audio0.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+				((AudioManager)getSystemService(Context.AUDIO_SERVICE))
+	 					.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
  			}catch(Exception e){}
  			return true;
 		}
@@ -221,8 +219,8 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 			try{
 				dialog.show();
 			}catch(Exception e){}
-			Button button = (Button) dialoglayout.findViewById(R.id.btnResume);
-			button.setOnClickListener(new android.view.View.OnClickListener() {
+			Button btnResume = (Button) dialoglayout.findViewById(R.id.btnResume);
+			btnResume.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 					// The guard stops a second resume from restarting the surface or sound once
 					// the game is running.
@@ -246,8 +244,8 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 					dialog.dismiss();													
 				}
 			});
-			Button button1 = (Button) dialoglayout.findViewById(R.id.btnMenu);
-			button1.setOnClickListener(new android.view.View.OnClickListener() {
+			Button btnMenu = (Button) dialoglayout.findViewById(R.id.btnMenu);
+			btnMenu.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 					if(surView != null){
 	                    // The stage is saved before recycle and the reference is cleared. Saving
@@ -261,54 +259,50 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 			        System.gc();
 				}
 			});
-			Button button2 = (Button) dialoglayout.findViewById(R.id.btnShop);
-			button2.setOnClickListener(new android.view.View.OnClickListener() {
+			Button btnShop = (Button) dialoglayout.findViewById(R.id.btnShop);
+			btnShop.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 					createShopDialog();
 				}
 			});
-			{
-				Button button0 = (Button) dialoglayout.findViewById(R.id.btnMusic);
-				if(CanvasManager.sound){
-					button0.setBackgroundResource(R.drawable.btn_sound);
-				}else{
-					button0.setBackgroundResource(R.drawable.btn_sound1);
-				}
-				button0.setOnClickListener(new android.view.View.OnClickListener() {
-					public void onClick(View v) {
-						// Music is paused or resumed at once, while the effects button below only
-						// flips CanvasManager.soundFx.
-						if(CanvasManager.sound){
-							SoundPlay.pauseSound();
-							CanvasManager.sound = false;
-							v.setBackgroundResource(R.drawable.btn_sound1);
-						}else{
-							SoundPlay.resumeSound();
-							CanvasManager.sound = true;
-							v.setBackgroundResource(R.drawable.btn_sound);
-						}
-					}
-				});
+			Button btnMusic = (Button) dialoglayout.findViewById(R.id.btnMusic);
+			if(CanvasManager.sound){
+				btnMusic.setBackgroundResource(R.drawable.btn_sound);
+			}else{
+				btnMusic.setBackgroundResource(R.drawable.btn_sound1);
 			}
-			{
-				Button button0 = (Button) dialoglayout.findViewById(R.id.btnSound);
-				if(CanvasManager.soundFx){
-					button0.setBackgroundResource(R.drawable.btn_vlm);
-				}else{
-					button0.setBackgroundResource(R.drawable.btn_vlm1);
-				}
-				button0.setOnClickListener(new android.view.View.OnClickListener() {
-					public void onClick(View v) {
-						if(CanvasManager.soundFx){
-							CanvasManager.soundFx = false;
-							v.setBackgroundResource(R.drawable.btn_vlm1);
-						}else{
-							CanvasManager.soundFx = true;
-							v.setBackgroundResource(R.drawable.btn_vlm);
-						}
+			btnMusic.setOnClickListener(new android.view.View.OnClickListener() {
+				public void onClick(View v) {
+					// Music is paused or resumed at once, while the effects button below only
+					// flips CanvasManager.soundFx.
+					if(CanvasManager.sound){
+						SoundPlay.pauseSound();
+						CanvasManager.sound = false;
+						v.setBackgroundResource(R.drawable.btn_sound1);
+					}else{
+						SoundPlay.resumeSound();
+						CanvasManager.sound = true;
+						v.setBackgroundResource(R.drawable.btn_sound);
 					}
-				});
+				}
+			});
+			Button btnSound = (Button) dialoglayout.findViewById(R.id.btnSound);
+			if(CanvasManager.soundFx){
+				btnSound.setBackgroundResource(R.drawable.btn_vlm);
+			}else{
+				btnSound.setBackgroundResource(R.drawable.btn_vlm1);
 			}
+			btnSound.setOnClickListener(new android.view.View.OnClickListener() {
+				public void onClick(View v) {
+					if(CanvasManager.soundFx){
+						CanvasManager.soundFx = false;
+						v.setBackgroundResource(R.drawable.btn_vlm1);
+					}else{
+						CanvasManager.soundFx = true;
+						v.setBackgroundResource(R.drawable.btn_vlm);
+					}
+				}
+			});
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				
 				@Override
@@ -354,8 +348,8 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 				tbScore.setText("You have: "+surView.doreCanvas0.mainSprite.score+"$");
 			}
 			
-			ImageButton btnCancel1 = (ImageButton)dialoglayout.findViewById(R.id.btnBuy1);
-			btnCancel1.setOnClickListener(new android.view.View.OnClickListener() {
+			ImageButton btnBuy1 = (ImageButton)dialoglayout.findViewById(R.id.btnBuy1);
+			btnBuy1.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 					if(surView!=null){
 						// The player needs strictly more than 2000, so exactly 2000 is refused.
@@ -374,8 +368,8 @@ public class ChopperActivity extends Activity implements AdBuddizDelegate{
 				}
 			});
 			
-			ImageButton btnCancel2 = (ImageButton)dialoglayout.findViewById(R.id.btnBuy2);
-			btnCancel2.setOnClickListener(new android.view.View.OnClickListener() {
+			ImageButton btnBuy2 = (ImageButton)dialoglayout.findViewById(R.id.btnBuy2);
+			btnBuy2.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 					if(surView!=null){
 						// Same rule at 3000. 3000 is refused, and 3200 buys one item, raises

@@ -17,9 +17,9 @@ public class LazyAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
 	private LayoutInflater inflater;
 
-	public LazyAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
-		data = d;
-		inflater = LayoutInflater.from(a);
+	public LazyAdapter(Activity activity, ArrayList<HashMap<String, String>> data) {
+		this.data = data;
+		inflater = LayoutInflater.from(activity);
 	}
 
 	public int getCount() {

@@ -182,8 +182,6 @@ public class MainMenu extends Activity {
 					btnShare.startAnimation(zoomInAnimation);
 					try {
               
-						Intent sharingIntent = new Intent(
-								android.content.Intent.ACTION_SEND);
 						// Opens this page in a viewer; any failure is ignored.
 						String url = "http://games.example/policy.html";
 						Intent i = new Intent(Intent.ACTION_VIEW,
