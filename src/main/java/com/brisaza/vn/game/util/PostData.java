@@ -59,7 +59,7 @@ public class PostData {
 		}
 
 		@Override
-		protected void onPostExecute(Void paramResult) {
+		protected void onPostExecute(Void result) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -82,7 +82,7 @@ public class PostData {
 		}
 
 		@Override
-		protected void onPostExecute(Void paramResult) {
+		protected void onPostExecute(Void result) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
